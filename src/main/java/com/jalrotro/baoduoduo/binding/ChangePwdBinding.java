@@ -1,0 +1,163 @@
+package com.jalrotro.baoduoduo.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalrotro.baoduoduo.R;
+import com.jalrotro.baoduoduo.ui.fragment.ChangePwdFragment;
+
+/**
+ * Binds the change-password layout; the button, both images and the text view send clicks to the
+ * bound fragment.
+ */
+public class ChangePwdBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    public final Button button;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final EditText newPwdEditText;
+    @NonNull
+    public final EditText oldPwdEditText;
+    @NonNull
+    public final ImageView imageView1;
+    @NonNull
+    public final ImageView imageView2;
+    @NonNull
+    public final TextView textView1;
+    @Nullable
+    private ChangePwdFragment changePwdFragment;
+    private ChangePwdBinding.ChangePwdClickListener changePwdClickListener;
+    /**
+     * All bits set until the constructor runs; 0x1 marks the fragment, 0x2 a full rebind.
+     */
+    private long dirtyFlags = -1;
+
+    static {
+        // The edit texts get fixed slots 5 and 6 through their ids; the clickable views sit in
+        // slots 1 to 4 by tag.
+        sViewsWithIds.put(R.id.et_old_pwd, 5);
+        sViewsWithIds.put(R.id.et_new_pwd, 6);
+    }
+
+    public ChangePwdBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+        super(bindingComponent, view, 0);
+        // Seven slots, 0 to 6, with the root layout at 0.
+        final Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        this.button = (Button) bindings[4];
+        this.button.setTag(null);
+        this.newPwdEditText = (EditText) bindings[6];
+        this.oldPwdEditText = (EditText) bindings[5];
+        this.imageView1 = (ImageView) bindings[2];
+        this.imageView1.setTag(null);
+        this.imageView2 = (ImageView) bindings[1];
+        this.imageView2.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.textView1 = (TextView) bindings[3];
+        this.textView1.setTag(null);
+        c(view);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Plain assignment drops any pending fragment bit, which is fine because F treats 0x2
+            // as covering everything.
+            dirtyFlags = 0x2L;
+        }
+        I();
+    }
+
+    @Override
+    public boolean G() {
+        synchronized (this) {
+            // Reports pending work until F clears the flags.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // Only variable id 5 is handled; the return tells the caller whether the variable was
+        // used.
+        if (5 == variableId) {
+            setChangePwdFragment((ChangePwdFragment) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setChangePwdFragment(@Nullable ChangePwdFragment changePwdFragment) {
+        this.changePwdFragment = changePwdFragment;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.I();
+    }
+
+    @Override
+    protected void F() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ChangePwdFragment changePwdFragment = this.changePwdFragment;
+        ChangePwdBinding.ChangePwdClickListener changePwdFragmentOnClickAndroidViewViewOnClickListener = null;
+
+        // Either the fragment bit or the full-rebind bit triggers this; with no fragment the
+        // listener stays null.
+        if ((dirtyFlags & 0x3L) != 0 && changePwdFragment != null) {
+
+            if (changePwdClickListener == null) {
+                changePwdClickListener = new ChangePwdBinding.ChangePwdClickListener();
+            }
+            changePwdFragmentOnClickAndroidViewViewOnClickListener = changePwdClickListener.setFragment(changePwdFragment);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // The same listener, or null, goes on all four views, so a cleared fragment removes
+            // every click handler.
+            this.button.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
+            this.imageView1.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
+            this.imageView2.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
+            this.textView1.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
+        }
+    }
+
+    public static class ChangePwdClickListener implements android.view.View.OnClickListener {
+        private ChangePwdFragment fragment;
+
+        public ChangePwdBinding.ChangePwdClickListener setFragment(ChangePwdFragment fragment) {
+            this.fragment = fragment;
+            return fragment == null ? null : this;
+        }
+
+        @Override
+        public void onClick(android.view.View view) {
+            // Safe from null only because setFragment hands this listener out just for a non-null
+            // fragment.
+            this.fragment.onClick(view);
+        }
+    }
+}

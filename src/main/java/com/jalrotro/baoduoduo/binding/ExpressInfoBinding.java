@@ -1,0 +1,200 @@
+package com.jalrotro.baoduoduo.binding;
+
+import android.databinding.ViewDataBinding;
+import android.databinding.f;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.NestedScrollView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrotro.baoduoduo.R;
+import com.jalrotro.baoduoduo.ui.fragment.order.ExpressInfoFragment;
+import com.jalrotro.baoduoduo.vo.ExpressVo;
+
+/**
+ * Binds the express info layout to an ExpressVo and its fragment's click handler.
+ */
+public class ExpressInfoBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.b includes = null;
+    @Nullable
+    private static final SparseIntArray viewsWithIds;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.et_express_no, 7);
+    }
+
+    private ExpressInfoClickListener clickListener;
+    /**
+     * Starts at -1 so every bit is set and the first rebind refreshes all views.
+     */
+    private long dirtyFlags = -1L;
+    @Nullable
+    private ExpressInfoFragment expressInfoFragment;
+    @NonNull
+    public final EditText expressNoInput;
+    @Nullable
+    private ExpressVo expressVo;
+    @NonNull
+    private final TextView addresseeText;
+    @NonNull
+    private final TextView addressText;
+    @NonNull
+    private final NestedScrollView contentScroll;
+    @NonNull
+    private final TextView phoneText;
+    @NonNull
+    private final TextView resInfoText;
+    @NonNull
+    public final Button submitButton;
+    @NonNull
+    public final TextView trackButton;
+
+    /**
+     * Forwards clicks to the current fragment; withFragment returns null for a null fragment so
+     * the views get no listener.
+     */
+    public static class ExpressInfoClickListener implements View.OnClickListener {
+        private ExpressInfoFragment value;
+
+        public ExpressInfoClickListener withFragment(ExpressInfoFragment param) {
+            this.value = param;
+            return param == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            // Throws if clicked while value is null, which only happens when this instance was
+            // handed out with a null fragment.
+            this.value.onClick(arg0);
+        }
+    }
+
+    public ExpressInfoBinding(@NonNull f bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Views tagged in the layout take indices 0 to 6; et_express_no is index 7 from
+        // viewsWithIds, so the array length is 8.
+        Object[] bindings = a(bindingComponent, root, 8, includes, viewsWithIds);
+        this.submitButton = (Button) bindings[6];
+        this.submitButton.setTag(null);
+        this.expressNoInput = (EditText) bindings[7];
+        this.contentScroll = (NestedScrollView) bindings[0];
+        this.contentScroll.setTag(null);
+        this.addresseeText = (TextView) bindings[1];
+        this.addresseeText.setTag(null);
+        this.phoneText = (TextView) bindings[2];
+        this.phoneText.setTag(null);
+        this.addressText = (TextView) bindings[3];
+        this.addressText.setTag(null);
+        this.resInfoText = (TextView) bindings[4];
+        this.resInfoText.setTag(null);
+        this.trackButton = (TextView) bindings[5];
+        this.trackButton.setTag(null);
+        c(root);
+        markDirty();
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            // Bit 4 means all views need a refresh; it replaces any earlier bits.
+            this.dirtyFlags = 4;
+        }
+        I();
+    }
+
+    @Override
+    public boolean G() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setExpressVo((ExpressVo) variable);
+        } else if (5 == variableId) {
+            setExpressInfoFragment((ExpressInfoFragment) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setExpressVo(@Nullable ExpressVo ExpressVo) {
+        this.expressVo = ExpressVo;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(1);
+        // Schedules a rebind; views are updated later in F, not here.
+        super.I();
+    }
+
+    public void setExpressInfoFragment(@Nullable ExpressInfoFragment ExpressInfoFragment) {
+        this.expressInfoFragment = ExpressInfoFragment;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(5);
+        super.I();
+    }
+
+    @Override
+    protected void F() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ExpressVo expressVo = this.expressVo;
+        ExpressInfoFragment expressInfoFragment = this.expressInfoFragment;
+        String expressVoAddr = null;
+        String expressVoResInfo = null;
+        String expressVoAddressee = null;
+        String expressVoPhone = null;
+        // Bit 1: express info changed, bit 2: fragment changed, bit 4: everything dirty
+        long dirtyFlags2 = dirtyFlags & 5;
+        // A null ExpressVo leaves all four strings null, so the text views are cleared.
+        if (dirtyFlags2 != 0 && expressVo != null) {
+            expressVoAddr = expressVo.getAddr();
+            expressVoResInfo = expressVo.getResInfo();
+            expressVoAddressee = expressVo.getAddressee();
+            expressVoPhone = expressVo.getPhone();
+        }
+        ExpressInfoClickListener fragmentOnClickAndroidViewViewOnClickListener = null;
+        // Listeners are rebound when the fragment changed (2) or on a full refresh (4).
+        long fragmentFlags = dirtyFlags & 6;
+        if (fragmentFlags != 0 && expressInfoFragment != null) {
+            // One listener instance is reused across rebinds
+            if (this.clickListener == null) {
+                ExpressInfoClickListener expressInfoClickListener = new ExpressInfoClickListener();
+                this.clickListener = expressInfoClickListener;
+                fragmentOnClickAndroidViewViewOnClickListener = expressInfoClickListener;
+            } else {
+                fragmentOnClickAndroidViewViewOnClickListener = this.clickListener;
+            }
+            fragmentOnClickAndroidViewViewOnClickListener = fragmentOnClickAndroidViewViewOnClickListener.withFragment(expressInfoFragment);
+        }
+        // Runs even when the fragment is null, so both views lose their listener.
+        if (fragmentFlags != 0) {
+            this.submitButton.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.trackButton.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+        }
+        if (dirtyFlags2 != 0) {
+            android.databinding.a.a.a(this.addresseeText, expressVoAddressee);
+            android.databinding.a.a.a(this.phoneText, expressVoPhone);
+            android.databinding.a.a.a(this.addressText, expressVoAddr);
+            android.databinding.a.a.a(this.resInfoText, expressVoResInfo);
+        }
+    }
+}
