@@ -1,0 +1,9 @@
+package com.jalrotro.baoduoduo.callback;
+
+/**
+ * EventBus event. Posted when the pay password has been set.
+ */
+public class DialogListener {
+    public DialogListener() {
+    }
+}

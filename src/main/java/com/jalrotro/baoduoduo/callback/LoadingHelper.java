@@ -1,0 +1,9 @@
+package com.jalrotro.baoduoduo.callback;
+
+/**
+ * EventBus event. Posted when a payment has succeeded.
+ */
+public class LoadingHelper {
+    public LoadingHelper() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalrotro.baoduoduo.callback;
+
+/**
+ * EventBus event. Posted after login, registration or a successful payment.
+ */
+public class NetworkListener {
+    public NetworkListener() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalrotro.baoduoduo.callback;
+
+/**
+ * EventBus event. Posted when the carrier check is done.
+ */
+public class RefreshEvent {
+    public RefreshEvent() {
+    }
+}

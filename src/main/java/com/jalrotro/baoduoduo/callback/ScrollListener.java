@@ -1,0 +1,9 @@
+package com.jalrotro.baoduoduo.callback;
+
+/**
+ * EventBus event. Posted when a ledger entry has been saved.
+ */
+public class ScrollListener {
+    public ScrollListener() {
+    }
+}
