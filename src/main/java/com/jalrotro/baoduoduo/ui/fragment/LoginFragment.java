@@ -43,7 +43,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
         binding.pwdInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String s) {
-                AppInstallUtils.updateClearButton(binding.showPwdImage, s);
+                AppInstallUtils.toggleClearIcon(binding.showPwdImage, s);
                 if (!TextUtils.isEmpty(s)) {
                     binding.loginButton.setEnabled(true);
                 } else {

@@ -69,7 +69,7 @@ public class PwdSmsFragment extends BaseFragment<PwdSmsBinding> implements View.
         binding.etCode.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String s) {
-                AppInstallUtils.setClearVisibility(binding.ivClearCode, s);
+                AppInstallUtils.toggleClearIcon(binding.ivClearCode, s);
                 String code = binding.etCode.getText().toString();
                 // Submit stays disabled until at least 4 characters are entered; verifySmsCode
                 // checks the same rule again.

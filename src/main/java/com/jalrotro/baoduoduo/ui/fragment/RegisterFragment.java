@@ -62,7 +62,7 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> implements
         binding.etPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String s) {
-                AppInstallUtils.updateClearIcon(binding.ivShowPwd, s);
+                AppInstallUtils.toggleClearIcon(binding.ivShowPwd, s);
 
                 // Any non-empty text sets the flag, so the submit button only needs both flags
                 // true.
@@ -78,7 +78,7 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> implements
         binding.etCode.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String s) {
-                AppInstallUtils.updateClearIcon(binding.ivClearCode, s);
+                AppInstallUtils.toggleClearIcon(binding.ivClearCode, s);
 
                 String code = binding.etCode.getText().toString();
                 // Codes shorter than 4 characters keep the submit button disabled. For example,

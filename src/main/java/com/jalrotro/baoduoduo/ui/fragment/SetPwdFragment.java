@@ -37,7 +37,7 @@ public class SetPwdFragment extends BaseFragment<FragmentSetPwdBinding> implemen
         binding.etPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String s) {
-                AppInstallUtils.updateClearIcon(binding.ivClearPwd, s);
+                AppInstallUtils.toggleClearIcon(binding.ivClearPwd, s);
                 // Enabling only checks for non-empty text. Length and format are checked when the
                 // user submits.
                 if (!TextUtils.isEmpty(s)) {

@@ -67,7 +67,7 @@ public class SesameFragment extends BaseFragment<SesameBinding> implements View.
                                 if (!StringUtils.isEmpty(authUrl)) {
                                     // The URL is opened through the VIEW intent and needs Alipay
                                     // to handle it, so a missing install only shows a toast.
-                                    if (AppInstallUtils.isAlipayInstalled(SesameFragment.this.activity)) {
+                                    if (AppInstallUtils.isAliPayInstalled(SesameFragment.this.activity)) {
                                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(authUrl));
                                         startActivity(intent);
                                         // Closes the container so returning from Alipay lands on
