@@ -22,10 +22,10 @@ public class KeysDialogBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivClose;
     @NonNull
-    public final RecyclerView rvKeys;
+    public final RecyclerView rvKeyboard;
     private long dirtyFlags = -1;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout llPanel;
 
     static {
         // Both child views are found by id into slots 1 and 2; slot 0 is the root.
@@ -39,17 +39,18 @@ public class KeysDialogBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.ivClose = (ImageView) bindings[1];
-        this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        this.rvKeys = (RecyclerView) bindings[2];
+        this.llPanel = (LinearLayout) bindings[0];
+        this.llPanel.setTag(null);
+        this.rvKeyboard = (RecyclerView) bindings[2];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * With no variables, bit 1 alone stands for a full refresh.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -69,6 +70,11 @@ public class KeysDialogBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

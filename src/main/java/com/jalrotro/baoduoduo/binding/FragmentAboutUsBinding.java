@@ -1,0 +1,140 @@
+package com.jalrotro.baoduoduo.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalrotro.baoduoduo.R;
+import com.jalrotro.baoduoduo.ui.fragment.AboutUsFragment;
+
+/**
+ * Binds the about-us layout; the feedback row sends its click to the fragment's onClick.
+ */
+public class FragmentAboutUsBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_version, 2);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    public final TextView tvVersion;
+    @Nullable
+    private AboutUsFragment aboutUsFragment;
+    private OnClickListenerImpl mFragmentOnClickAndroidViewViewOnClickListener;
+    /**
+     * Flag bits: 0x1 the fragment, 0x2 a full rebind.
+     * It starts with every bit set.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public FragmentAboutUsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.tvVersion = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setAboutUsFragment((AboutUsFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setAboutUsFragment(@Nullable AboutUsFragment aboutUsFragment) {
+        this.aboutUsFragment = aboutUsFragment;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        AboutUsFragment aboutUsFragment = this.aboutUsFragment;
+        OnClickListenerImpl fragmentOnClickAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (aboutUsFragment != null) {
+                if (mFragmentOnClickAndroidViewViewOnClickListener == null) {
+                    mFragmentOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl();
+                }
+                fragmentOnClickAndroidViewViewOnClickListener = mFragmentOnClickAndroidViewViewOnClickListener.setValue(aboutUsFragment);
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView1.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+        }
+    }
+
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private AboutUsFragment value;
+
+        public OnClickListenerImpl setValue(AboutUsFragment value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.value.onClick(arg0);
+        }
+    }
+}
