@@ -30,9 +30,9 @@ public class ProgressHud {
         } else {
             loadingHud = KProgressHUD.create(context)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .am(message)
-                    .D(false)
-                    .p(0.5f)
+                    .setLabel(message)
+                    .setCancellable(false)
+                    .setDimAmount(0.5f)
                     .show();
         }
 

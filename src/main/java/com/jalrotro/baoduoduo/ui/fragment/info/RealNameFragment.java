@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.d;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bm.library.PhotoView;
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.RealNameBinding;
@@ -399,9 +399,9 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
                 new OptionsDialog<RadioVo>(activity)
                         .setOptions(educationOptions)
                         .setSelectOptions(educationIndex)
-                        .show(new d() {
+                        .show(new OnOptionsSelectListener() {
                             @Override
-                            public void a(int options1, int options2, int options3, View v) {
+                            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                 educationIndex = options1;
                                 educationValue = educationOptions.get(educationIndex).getValue();
                                 binding.tvEducation.setText(educationOptions.get(educationIndex).getName());
@@ -412,9 +412,9 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
                 new OptionsDialog<RadioVo>(activity)
                         .setOptions(maritalStatusOptions)
                         .setSelectOptions(maritalStatusIndex)
-                        .show(new d() {
+                        .show(new OnOptionsSelectListener() {
                             @Override
-                            public void a(int options1, int options2, int options3, View v) {
+                            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                 maritalStatusIndex = options1;
                                 maritalStatusValue = maritalStatusOptions.get(maritalStatusIndex).getValue();
                                 binding.tvMarriage.setText(maritalStatusOptions.get(maritalStatusIndex).getName());
@@ -425,9 +425,9 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
                 new OptionsDialog<RadioVo>(activity)
                         .setOptions(residenceTimeOptions)
                         .setSelectOptions(residenceTimeIndex)
-                        .show(new d() {
+                        .show(new OnOptionsSelectListener() {
                             @Override
-                            public void a(int options1, int options2, int options3, View v) {
+                            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                 residenceTimeIndex = options1;
                                 lengthOfStayValue = residenceTimeOptions.get(residenceTimeIndex).getValue();
                                 binding.tvLiveTime.setText(residenceTimeOptions.get(residenceTimeIndex).getName());
@@ -602,7 +602,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
      */
     private void runLivenessLicenseCheck(final int way) {
 
-        final String uuid = com.megvii.livenesslib.util.a.F(activity);
+        final String uuid = com.megvii.livenesslib.util.ConUtil.getUUIDString(activity);
 
         new Thread(new Runnable() {
             @Override
@@ -612,11 +612,11 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
                 //活体检测
                 if (way == 3) {
                     LivenessLicenseManager livenessLicenseManager = new LivenessLicenseManager(activity);
-                    manager.a(livenessLicenseManager);
-                    manager.ar(uuid);
-                    // A positive value from jL() counts as authorized. Any other value sends
+                    manager.registerLicenseManager(livenessLicenseManager);
+                    manager.takeLicenseFromNetwork(uuid);
+                    // A positive value from checkCachedLicense() counts as authorized. Any other value sends
                     // message 4, which shows the network authorization failure toast.
-                    if (livenessLicenseManager.jL() > 0) {
+                    if (livenessLicenseManager.checkCachedLicense() > 0) {
                         mHandler.sendEmptyMessage(3);
 
                     } else {
@@ -626,9 +626,9 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
                 //身份证正面
                 else if (way == 1) {
                     IDCardQualityLicenseManager idCardLicenseManager = new IDCardQualityLicenseManager(activity);
-                    manager.a(idCardLicenseManager);
-                    manager.ar(uuid);
-                    if (idCardLicenseManager.jL() > 0) {
+                    manager.registerLicenseManager(idCardLicenseManager);
+                    manager.takeLicenseFromNetwork(uuid);
+                    if (idCardLicenseManager.checkCachedLicense() > 0) {
                         mHandler.sendEmptyMessage(1);
 
                     } else {
@@ -638,10 +638,10 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
                 //身份证反面
                 else if (way == 2) {
                     IDCardQualityLicenseManager idCardLicenseManager = new IDCardQualityLicenseManager(activity);
-                    manager.a(idCardLicenseManager);
-                    manager.ar(uuid);
+                    manager.registerLicenseManager(idCardLicenseManager);
+                    manager.takeLicenseFromNetwork(uuid);
 
-                    if (idCardLicenseManager.jL() > 0) {
+                    if (idCardLicenseManager.checkCachedLicense() > 0) {
                         mHandler.sendEmptyMessage(2);
 
                     } else {
@@ -683,7 +683,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
             }
         });
 
-        final com.bm.library.a info = photoView.getInfo();
+        final com.bm.library.Info info = photoView.getInfo();
         this.photoView = new PhotoView(activity);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -696,9 +696,9 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
             public void onClick(View v) {
                 // Tapping the preview animates it back to the thumbnail position. It then removes
                 // the view and clears the field, so onBackPressed stops intercepting.
-                RealNameFragment.this.photoView.ad();
+                RealNameFragment.this.photoView.disenable();
                 binding.flBrowser.setBackgroundColor(0);
-                RealNameFragment.this.photoView.a(info, new Runnable() {
+                RealNameFragment.this.photoView.animaTo(info, new Runnable() {
                     @Override
                     public void run() {
                         binding.flBrowser.setVisibility(View.GONE);
@@ -713,7 +713,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
             @Override
             public void handleBackPress() {
                 RealNameFragment.this.photoView.enable();
-                RealNameFragment.this.photoView.a(info);
+                RealNameFragment.this.photoView.animaFrom(info);
                 binding.flBrowser.startAnimation(alphaAnimation);
                 binding.flBrowser.setVisibility(View.VISIBLE);
             }
@@ -781,7 +781,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
                                     ToastUtil.showToast("识别失败，请重新识别");
                                     return;
                                 }
-                                String fileDirPath = com.megvii.livenesslib.util.a.b(activity, srcBitmap, "file_image_best");
+                                String fileDirPath = com.megvii.livenesslib.util.ConUtil.saveJPGFile(activity, srcBitmap, "file_image_best");
                                 uploadCapturedImage(requestCode, fileDirPath);
                             }
                         }
@@ -793,7 +793,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
                             return;
                         }
 
-                        String fileDirPath = com.megvii.livenesslib.util.a.b(activity, srcBitmap, "file_idcard_front");
+                        String fileDirPath = com.megvii.livenesslib.util.ConUtil.saveJPGFile(activity, srcBitmap, "file_idcard_front");
                         uploadCapturedImage(requestCode, fileDirPath);
                     } else if (requestCode == 102) {
                         int side = data.getIntExtra("side", -1);
@@ -803,7 +803,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
                             return;
                         }
 
-                        String fileDirPath = com.megvii.livenesslib.util.a.b(activity, srcBitmap, "file_idcard_back");
+                        String fileDirPath = com.megvii.livenesslib.util.ConUtil.saveJPGFile(activity, srcBitmap, "file_idcard_back");
                         uploadCapturedImage(requestCode, fileDirPath);
                     }
                 } catch (Exception e) {
@@ -1015,9 +1015,9 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
         new OptionsDialog<AddressVo>(activity)
                 .setLinkedOptions(addressList, options2Items, options3Items)
                 .setSelectOptions(provinceIndex, cityIndex, areaIndex)
-                .show(new d() {
+                .show(new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         provinceIndex = options1;
                         cityIndex = options2;
                         areaIndex = options3;
