@@ -3,7 +3,7 @@ package com.jalrotro.baoduoduo.widgets;
 import android.view.animation.Animation;
 
 /**
- * Adapter where only onFinished must be implemented. Start and repeat default to doing nothing.
+ * Adapter whose hooks all default to doing nothing.
  */
 public abstract class SimpleAnimationListener implements Animation.AnimationListener {
 
@@ -12,7 +12,7 @@ public abstract class SimpleAnimationListener implements Animation.AnimationList
     public @Override void
     onAnimationStart(Animation animation) { onStarted(animation); }
 
-    public abstract void onFinished(Animation animation);
+    public void onFinished(Animation animation) {}
     public @Override void
     onAnimationEnd(Animation animation) { onFinished(animation); }
 

@@ -1,9 +1,11 @@
 package com.jalrotro.baoduoduo.widgets;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -20,6 +22,24 @@ public class StatusBarHelper {
     public static void assistActivity(Activity activity) {
         StatusBarHelper.mActivity = activity;
         new StatusBarHelper(activity);
+    }
+
+    /**
+     * A fully transparent status bar, the page drawn under it.
+     */
+    public static void setTransparent(Activity activity) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    /**
+     * A translucent (tinted) status bar, the page drawn under it.
+     */
+    public static void setTranslucent(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     private StatusBarHelper(Activity activity) {

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.base.BaseFragment;
-import com.jalrotro.baoduoduo.binding.ToolbarBinding;
+import com.jalrotro.baoduoduo.binding.LayoutToolbarBinding;
 import com.jalrotro.baoduoduo.binding.WebPageBinding;
 import com.jalrotro.baoduoduo.callback.LoadingHelper;
 import com.jalrotro.baoduoduo.callback.NetworkListener;
@@ -35,7 +35,7 @@ public class PayWebFragment extends BaseFragment<WebPageBinding> implements View
     }
 
     @Override
-    protected ToolbarBinding getStatusBarBinding() {
+    protected LayoutToolbarBinding getStatusBarBinding() {
         return binding.toolbar;
     }
 

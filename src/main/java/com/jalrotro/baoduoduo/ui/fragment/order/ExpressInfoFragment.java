@@ -113,8 +113,8 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
                 if (companyList == null || companyList.isEmpty()) return;
                 new OptionsDialog<RadioVo>(activity)
                         .setOptions(companyList)
-                        .setSelected(selectedIndex)
-                        .setOnSelectListener(new OnOptionsSelectListener() {
+                        .setSelectOptions(selectedIndex)
+                        .show(new OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                 expressSelected = true;
