@@ -20,7 +20,7 @@ import com.jalrotro.baoduoduo.packingui.CalculatorFragment;
 public class CalculatorBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -39,7 +39,7 @@ public class CalculatorBinding extends ViewDataBinding {
     private CalculatorFragment calculatorFragment;
     private CalculatorBinding.CalculatorClickListener calculatorClickListener;
     /**
-     * Starts all ones so any bit reads as dirty before the constructor calls markAllDirty; bit 0x1
+     * Starts all ones so any bit reads as dirty before the constructor calls invalidateAll; bit 0x1
      * is the fragment, bit 0x2 means rebind everything.
      */
     private long dirtyFlags = -1;
@@ -52,10 +52,10 @@ public class CalculatorBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iv_arrow_2, 5);
     }
 
-    public CalculatorBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public CalculatorBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Six slots, 0 to 5; slot 0 is the root layout.
-        final Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.ivArrow1 = (ImageView) bindings[3];
         this.ivArrow2 = (ImageView) bindings[5];
         this.relativeLayout1 = (RelativeLayout) bindings[1];
@@ -65,21 +65,21 @@ public class CalculatorBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvChooseText = (TextView) bindings[4];
-        c(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending fragment bit is replaced by the full-rebind
-            // bit, which F tests for as well.
+            // bit, which executeBindings tests for as well.
             dirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class CalculatorBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 5 is the only one this layout accepts; any other id returns false so the
         // caller can report it.
@@ -107,11 +107,16 @@ public class CalculatorBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

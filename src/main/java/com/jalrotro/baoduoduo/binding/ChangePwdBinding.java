@@ -21,7 +21,7 @@ import com.jalrotro.baoduoduo.ui.fragment.ChangePwdFragment;
 public class ChangePwdBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -53,10 +53,10 @@ public class ChangePwdBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.et_new_pwd, 6);
     }
 
-    public ChangePwdBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public ChangePwdBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Seven slots, 0 to 6, with the root layout at 0.
-        final Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.button = (Button) bindings[4];
         this.button.setTag(null);
         this.newPwdEditText = (EditText) bindings[6];
@@ -69,23 +69,23 @@ public class ChangePwdBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.textView1 = (TextView) bindings[3];
         this.textView1.setTag(null);
-        c(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Plain assignment drops any pending fragment bit, which is fine because F treats 0x2
+            // Plain assignment drops any pending fragment bit, which is fine because executeBindings treats 0x2
             // as covering everything.
             dirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Reports pending work until F clears the flags.
+            // Reports pending work until executeBindings clears the flags.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -94,7 +94,7 @@ public class ChangePwdBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 5 is handled; the return tells the caller whether the variable was
         // used.
@@ -112,11 +112,16 @@ public class ChangePwdBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -19,7 +19,7 @@ import com.jalrotro.baoduoduo.ui.fragment.CheckPhoneFragment;
 public class CheckPhoneBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -34,7 +34,7 @@ public class CheckPhoneBinding extends ViewDataBinding {
     public final EditText phoneEditText;
     private CheckPhoneBinding.CheckPhoneClickListener checkPhoneClickListener;
     /**
-     * Every bit is set until markAllDirty narrows it to 0x2; 0x1 marks a fragment change.
+     * Every bit is set until invalidateAll narrows it to 0x2; 0x1 marks a fragment change.
      */
     private long dirtyFlags = -1;
 
@@ -43,9 +43,9 @@ public class CheckPhoneBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.et_phone, 3);
     }
 
-    public CheckPhoneBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public CheckPhoneBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
-        final Object[] bindings = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         this.button = (Button) bindings[2];
         this.button.setTag(null);
         this.phoneEditText = (EditText) bindings[3];
@@ -53,12 +53,12 @@ public class CheckPhoneBinding extends ViewDataBinding {
         this.imageView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        c(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         // Variable id 5 is the fragment; other ids are rejected with false.
         if (5 == variableId) {
@@ -75,11 +75,16 @@ public class CheckPhoneBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -107,7 +112,7 @@ public class CheckPhoneBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -116,12 +121,12 @@ public class CheckPhoneBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces the flags outright; the 0x2 bit alone forces F to redo every binding.
+            // Replaces the flags outright; the 0x2 bit alone forces executeBindings to redo every binding.
             dirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     public static class CheckPhoneClickListener implements android.view.View.OnClickListener {

@@ -18,7 +18,7 @@ import com.jalrotro.baoduoduo.ui.fragment.CustomServiceFragment;
 public class CustomServiceBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -48,10 +48,10 @@ public class CustomServiceBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_number, 5);
     }
 
-    public CustomServiceBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public CustomServiceBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Six slots in total, root layout at index 0.
-        final Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.linearLayout1 = (LinearLayout) bindings[1];
         this.linearLayout1.setTag(null);
         // Slot 3 goes to linearLayout2 and slot 2 to linearLayout3, so field names don't follow
@@ -64,21 +64,21 @@ public class CustomServiceBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.tvNumber = (TextView) bindings[5];
         this.tvService = (TextView) bindings[4];
-        c(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigning, not ORing, discards a pending fragment bit; F still rebinds because it
+            // Assigning, not ORing, discards a pending fragment bit; executeBindings still rebinds because it
             // checks 0x3.
             dirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class CustomServiceBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only the fragment, id 5, can be set on this binding.
         if (5 == variableId) {
@@ -105,11 +105,16 @@ public class CustomServiceBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

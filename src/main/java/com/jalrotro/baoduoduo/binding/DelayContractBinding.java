@@ -24,7 +24,7 @@ public class DelayContractBinding extends ViewDataBinding {
      * Include info for seven slots; the toolbar include fills slot 6.
      */
     @Nullable
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(7);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -54,13 +54,13 @@ public class DelayContractBinding extends ViewDataBinding {
     static {
         // The include sits inside slot 1, the linear layout, and its binding lands in slot 6 with
         // layout_toolbar.
-        sIncludes.a(1, new String[]{"layout_toolbar"}, new int[]{6}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{6}, new int[]{R.layout.layout_toolbar});
     }
 
-    public DelayContractBinding(@NonNull final android.databinding.f bindingComponent, @NonNull final View view) {
+    public DelayContractBinding(@NonNull final android.databinding.DataBindingComponent bindingComponent, @NonNull final View view) {
         // The third argument 1 sizes this binding for one observable field.
         super(bindingComponent, view, 1);
-        final Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.button = (Button) bindings[5];
         this.button.setTag(null);
         this.linearLayout = (LinearLayout) bindings[1];
@@ -75,38 +75,38 @@ public class DelayContractBinding extends ViewDataBinding {
         this.renewalMoneyView2.setTag(null);
         this.toolbar = (ToolbarBinding) bindings[6];
         // Makes the toolbar binding a child so it executes with this one.
-        e(this.toolbar);
-        c(view);
-        markAllDirty();
+        setContainedBinding(this.toolbar);
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 replaces pending bits; both masks in F include it, so everything rebinds.
+            // 0x8 replaces pending bits; both masks in executeBindings include it, so everything rebinds.
             dirtyFlags = 0x8L;
         }
         // Child bindings are not marked by the parent's flags, so the toolbar is reset here
         // explicitly.
-        this.toolbar.markAllDirty();
-        I();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending toolbar work also counts as pending for this binding.
-        if (this.toolbar.G()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         // Id 1 is the DelayVo and id 5 the fragment; any other id returns false.
         if (1 == variableId) {
@@ -125,7 +125,7 @@ public class DelayContractBinding extends ViewDataBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.I();
+        super.requestRebind();
     }
 
     public void setDelayContractFragment(@Nullable final DelayContractFragment delayContractFragment) {
@@ -134,11 +134,16 @@ public class DelayContractBinding extends ViewDataBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(5);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -176,12 +181,12 @@ public class DelayContractBinding extends ViewDataBinding {
         // The money string is shown twice, in renewalMoneyView and renewalMoneyView2.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            android.databinding.a.a.a(this.renewalMoneyView, delayVoRenewalMoney);
-            android.databinding.a.a.a(this.renewalDayView, delayVoRenewalDay);
-            android.databinding.a.a.a(this.renewalMoneyView2, delayVoRenewalMoney);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.renewalMoneyView, delayVoRenewalMoney);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.renewalDayView, delayVoRenewalDay);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.renewalMoneyView2, delayVoRenewalMoney);
         }
         // Runs the toolbar's pending bindings after this binding's own.
-        d(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
 
     public static class DelayContractClickListener implements android.view.View.OnClickListener {

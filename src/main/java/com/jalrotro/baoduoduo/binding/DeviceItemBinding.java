@@ -69,14 +69,14 @@ public class DeviceItemBinding extends ViewDataBinding {
         this.tvStatus = (TextView) bindings[5];
         this.tvStatus.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 2 forces a full refresh; bit 1 is set by setDevice. Both pass the mask 3 in
      * executeBindings.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
@@ -119,6 +119,11 @@ public class DeviceItemBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public class ExpensesBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -41,7 +41,7 @@ public class ExpensesBinding extends ViewDataBinding {
     private ExpensesFragment expensesFragment;
     private ExpensesBinding.ExpensesClickListener expensesClickListener;
     /**
-     * All bits set until markAllDirty; 0x1 is the fragment, 0x2 a full rebind.
+     * All bits set until invalidateAll; 0x1 is the fragment, 0x2 a full rebind.
      */
     private long dirtyFlags = -1;
 
@@ -55,10 +55,10 @@ public class ExpensesBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.flow_layout, 6);
     }
 
-    public ExpensesBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public ExpensesBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Seven slots, 0 to 6; the casts below rely on the slot numbers above.
-        final Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.button = (Button) bindings[1];
         this.button.setTag(null);
         this.incomeEditText = (EditText) bindings[5];
@@ -68,20 +68,20 @@ public class ExpensesBinding extends ViewDataBinding {
         this.tvChooseText = (TextView) bindings[3];
         this.tvTime = (TextView) bindings[2];
         this.yuanText = (TextView) bindings[4];
-        c(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns 0x2, dropping any pending fragment bit; F's 0x3 mask still covers it.
+            // Assigns 0x2, dropping any pending fragment bit; executeBindings's 0x3 mask still covers it.
             dirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class ExpensesBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 5, the fragment, is accepted.
         if (5 == variableId) {
@@ -108,11 +108,16 @@ public class ExpensesBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

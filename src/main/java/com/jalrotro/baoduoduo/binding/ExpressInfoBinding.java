@@ -1,7 +1,7 @@
 package com.jalrotro.baoduoduo.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -20,7 +20,7 @@ import com.jalrotro.baoduoduo.vo.ExpressVo;
  */
 public class ExpressInfoBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
 
@@ -75,11 +75,11 @@ public class ExpressInfoBinding extends ViewDataBinding {
         }
     }
 
-    public ExpressInfoBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public ExpressInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Views tagged in the layout take indices 0 to 6; et_express_no is index 7 from
         // viewsWithIds, so the array length is 8.
-        Object[] bindings = a(bindingComponent, root, 8, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
         this.submitButton = (Button) bindings[6];
         this.submitButton.setTag(null);
         this.expressNoInput = (EditText) bindings[7];
@@ -95,20 +95,20 @@ public class ExpressInfoBinding extends ViewDataBinding {
         this.resInfoText.setTag(null);
         this.trackButton = (TextView) bindings[5];
         this.trackButton.setTag(null);
-        c(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 means all views need a refresh; it replaces any earlier bits.
             this.dirtyFlags = 4;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -118,7 +118,7 @@ public class ExpressInfoBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setExpressVo((ExpressVo) variable);
@@ -136,8 +136,8 @@ public class ExpressInfoBinding extends ViewDataBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(1);
-        // Schedules a rebind; views are updated later in F, not here.
-        super.I();
+        // Schedules a rebind; views are updated later in executeBindings, not here.
+        super.requestRebind();
     }
 
     public void setExpressInfoFragment(@Nullable ExpressInfoFragment ExpressInfoFragment) {
@@ -146,11 +146,16 @@ public class ExpressInfoBinding extends ViewDataBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(5);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -191,10 +196,10 @@ public class ExpressInfoBinding extends ViewDataBinding {
             this.trackButton.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
         }
         if (dirtyFlags2 != 0) {
-            android.databinding.a.a.a(this.addresseeText, expressVoAddressee);
-            android.databinding.a.a.a(this.phoneText, expressVoPhone);
-            android.databinding.a.a.a(this.addressText, expressVoAddr);
-            android.databinding.a.a.a(this.resInfoText, expressVoResInfo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addresseeText, expressVoAddressee);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, expressVoPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, expressVoAddr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.resInfoText, expressVoResInfo);
         }
     }
 }

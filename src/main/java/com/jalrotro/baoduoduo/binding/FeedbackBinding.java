@@ -1,7 +1,7 @@
 package com.jalrotro.baoduoduo.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatEditText;
@@ -19,7 +19,7 @@ import com.jalrotro.baoduoduo.ui.fragment.FeedbackFragment;
  */
 public class FeedbackBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
 
@@ -62,31 +62,31 @@ public class FeedbackBinding extends ViewDataBinding {
         }
     }
 
-    public FeedbackBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public FeedbackBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Index 0 is the root and 1 the submit button; et_content and tv_count are 2 and 3 from
         // viewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.submitButton = (Button) bindings[1];
         this.submitButton.setTag(null);
         this.contentInput = (AppCompatEditText) bindings[2];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.countText = (TextView) bindings[3];
-        c(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full-refresh bit; it overwrites any pending bits.
             this.dirtyFlags = 2;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -96,7 +96,7 @@ public class FeedbackBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
             setFeedbackFragment((FeedbackFragment) variable);
@@ -112,11 +112,16 @@ public class FeedbackBinding extends ViewDataBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(5);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

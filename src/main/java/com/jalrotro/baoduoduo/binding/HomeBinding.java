@@ -1,7 +1,7 @@
 package com.jalrotro.baoduoduo.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -25,7 +25,7 @@ import com.youth.banner.Banner;
  */
 public class HomeBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
 
@@ -92,11 +92,11 @@ public class HomeBinding extends ViewDataBinding {
         }
     }
 
-    public HomeBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public HomeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Index 0 is the root and 1 the submit button; 2 to 11 come from viewsWithIds, giving
         // length 12.
-        Object[] bindings = a(bindingComponent, root, 12, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 12, includes, viewsWithIds);
         this.banner = (Banner) bindings[3];
         this.submitButton = (Button) bindings[1];
         this.submitButton.setTag(null);
@@ -111,20 +111,20 @@ public class HomeBinding extends ViewDataBinding {
         this.minMoneyText = (TextView) bindings[7];
         this.moneyText = (TextView) bindings[5];
         this.termText = (TextView) bindings[9];
-        c(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full-refresh bit and overwrites pending bits.
             this.dirtyFlags = 4;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -134,7 +134,7 @@ public class HomeBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         if (2 == variableId) {
             setDeviceVo((DeviceVo) variable);
         } else if (5 == variableId) {
@@ -158,11 +158,16 @@ public class HomeBinding extends ViewDataBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(5);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

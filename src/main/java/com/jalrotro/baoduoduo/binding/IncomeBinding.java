@@ -1,7 +1,7 @@
 package com.jalrotro.baoduoduo.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,7 +20,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  */
 public class IncomeBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
 
@@ -71,11 +71,11 @@ public class IncomeBinding extends ViewDataBinding {
         }
     }
 
-    public IncomeBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public IncomeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Index 0 is the root and 1 the confirm button; 2 to 6 come from viewsWithIds, giving
         // length 7.
-        Object[] bindings = a(bindingComponent, root, 7, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
         this.confirmButton = (Button) bindings[1];
         this.confirmButton.setTag(null);
         this.incomeInput = (EditText) bindings[5];
@@ -85,20 +85,20 @@ public class IncomeBinding extends ViewDataBinding {
         this.chooseText = (TextView) bindings[3];
         this.timeText = (TextView) bindings[2];
         this.yuanText = (TextView) bindings[4];
-        c(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full-refresh bit and overwrites pending bits.
             this.dirtyFlags = 2;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -108,7 +108,7 @@ public class IncomeBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
             setIncomeFragment((IncomeFragment) variable);
@@ -124,11 +124,16 @@ public class IncomeBinding extends ViewDataBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(5);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

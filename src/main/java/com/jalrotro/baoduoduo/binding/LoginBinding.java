@@ -1,7 +1,7 @@
 package com.jalrotro.baoduoduo.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -21,7 +21,7 @@ import com.jalrotro.baoduoduo.ui.fragment.LoginFragment;
  */
 public class LoginBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
 
@@ -67,11 +67,11 @@ public class LoginBinding extends ViewDataBinding {
         }
     }
 
-    public LoginBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public LoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Indices 0 to 3 are tagged views in the layout; tv_phone and et_pwd are 4 and 5 from
         // viewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
         this.loginButton = (Button) bindings[3];
         this.loginButton.setTag(null);
         this.pwdInput = (EditText) bindings[5];
@@ -82,20 +82,20 @@ public class LoginBinding extends ViewDataBinding {
         this.phoneLabel = (TextView) bindings[4];
         this.registerText = (TextView) bindings[2];
         this.registerText.setTag(null);
-        c(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full-refresh bit and overwrites pending bits.
             this.dirtyFlags = 2;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -105,7 +105,7 @@ public class LoginBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (5 != variableId) {
             variableSet = false;
@@ -121,11 +121,16 @@ public class LoginBinding extends ViewDataBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(5);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

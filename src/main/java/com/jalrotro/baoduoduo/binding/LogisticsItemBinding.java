@@ -63,13 +63,13 @@ public class LogisticsItemBinding extends ViewDataBinding {
         this.tvDateTime.setTag(null);
         this.vAxisFooter = (View) bindings[4];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 2 forces a full refresh; setLogistics sets bit 1.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
@@ -109,6 +109,11 @@ public class LogisticsItemBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

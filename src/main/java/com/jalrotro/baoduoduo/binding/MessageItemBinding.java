@@ -50,13 +50,13 @@ public class MessageItemBinding extends ViewDataBinding {
         this.tvContent = (TextView) bindings[2];
         this.tvContent.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 2 forces a full refresh; bit 1 is set only by setMessage.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
@@ -96,6 +96,11 @@ public class MessageItemBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

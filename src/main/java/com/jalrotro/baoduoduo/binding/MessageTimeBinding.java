@@ -48,13 +48,13 @@ public class MessageTimeBinding extends ViewDataBinding {
         this.tvTitle = (TextView) bindings[2];
         this.tvTitle.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 2 forces a full refresh; setMessage sets bit 1.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
@@ -94,6 +94,11 @@ public class MessageTimeBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

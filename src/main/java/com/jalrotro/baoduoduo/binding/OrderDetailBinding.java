@@ -75,7 +75,7 @@ public class OrderDetailBinding extends ViewDataBinding {
     private OrderDetailFragment orderDetailFragment;
 
     /**
-     * Starts with every bit set, so a rebind before markDirty runs still counts as pending.
+     * Starts with every bit set, so a rebind before invalidateAll runs still counts as pending.
      */
     private long dirtyFlags = -1L;
 
@@ -115,11 +115,11 @@ public class OrderDetailBinding extends ViewDataBinding {
         setRootTag(view);
         // Sets the full-rebind bit so the first executeBindings fills both the listeners and the
         // texts.
-        markDirty();
+        invalidateAll();
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment, not OR. The 0x4 bit falls inside both the 0x5 and 0x6 masks, so
             // every section runs on the next pass.
@@ -192,6 +192,11 @@ public class OrderDetailBinding extends ViewDataBinding {
             // returns no listener to attach.
             this.value.onClick(arg0);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -76,13 +76,13 @@ public class OrderItemBinding extends ViewDataBinding {
         // Here root is the constructor parameter, the inflated top view, since the field of the
         // same name is only shadowed by it.
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 2 forces a full refresh; setOrder sets bit 1.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
@@ -122,6 +122,11 @@ public class OrderItemBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

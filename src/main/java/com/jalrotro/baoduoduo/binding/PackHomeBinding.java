@@ -83,11 +83,11 @@ public class PackHomeBinding extends ViewDataBinding {
         this.viewPager = (ViewPager) bindings[9];
         this.yearLabel = (TextView) bindings[4];
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit this class defines. It just marks a pass as pending.
             dirtyFlags = 0x2L;
@@ -122,6 +122,11 @@ public class PackHomeBinding extends ViewDataBinding {
         // Stores the fragment only. No flag is set and no rebind is requested, and executeBindings
         // never reads this field.
         this.packHomeFragment = PackHomeFragment;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -98,17 +98,17 @@ public class PackingMineBinding extends ViewDataBinding {
         this.menuItemFour.setTag(null);
         this.versionLabel = (TextView) bindings[11];
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // The toolbar is reset together with this binding, so its own views are refreshed on the
         // same pass.
-        toolbarBinding.markDirty();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -166,6 +166,11 @@ public class PackingMineBinding extends ViewDataBinding {
         public void onClick(android.view.View arg0) {
             this.value.onClick(arg0);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -77,11 +77,11 @@ public class PayBinding extends ViewDataBinding {
         this.amountView = (TextView) bindings[1];
         this.amountView.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 falls inside the 0x5 mask, so the first pass fills all three texts.
             dirtyFlags = 0x4L;
@@ -128,6 +128,11 @@ public class PayBinding extends ViewDataBinding {
     public void setPayFragment(@Nullable PayFragment payFragment) {
         // Stores the fragment without setting a flag, and executeBindings never reads it.
         this.payFragment = payFragment;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -111,17 +111,17 @@ public class PerfectInfoBinding extends ViewDataBinding {
         this.realStatusIcon = (ImageView) bindings[9];
         this.sesameStatusIcon = (ImageView) bindings[13];
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 falls inside the 0xc mask, so the first pass attaches the listeners.
             dirtyFlags = 0x8L;
         }
         // Resets the toolbar on the same call so that both bindings rebind together.
-        toolbarBinding.markDirty();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -147,7 +147,7 @@ public class PerfectInfoBinding extends ViewDataBinding {
             setStatusVo((PerfectInfoStatusVo) variable);
         }
         else if (5 == variableId) {
-            setPerfectInfoFragment((PerfectInfoFragment) variable);
+            setFragment((PerfectInfoFragment) variable);
         }
         else {
             variableSet = false;
@@ -161,7 +161,7 @@ public class PerfectInfoBinding extends ViewDataBinding {
         this.statusVo = StatusVo;
     }
 
-    public void setPerfectInfoFragment(@Nullable PerfectInfoFragment PerfectInfoFragment) {
+    public void setFragment(@Nullable PerfectInfoFragment PerfectInfoFragment) {
         this.perfectInfoFragment = PerfectInfoFragment;
         synchronized (this) {
             // The flag is set under the lock that executeBindings reads it with, so a pass running
@@ -187,6 +187,11 @@ public class PerfectInfoBinding extends ViewDataBinding {
         public void onClick(android.view.View arg0) {
             this.value.onClick(arg0);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PublicAccountBinding extends ViewDataBinding {
     private PublicAccountClickListener clickListener;
 
     /**
-     * Starts with every bit set, so a binding is pending before markDirty runs.
+     * Starts with every bit set, so a binding is pending before invalidateAll runs.
      */
     private long dirtyFlags = -1L;
 
@@ -47,11 +47,11 @@ public class PublicAccountBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 falls inside the 0x3 mask, so the first pass sets the button listener.
             dirtyFlags = 0x2L;
@@ -107,6 +107,11 @@ public class PublicAccountBinding extends ViewDataBinding {
         public void onClick(android.view.View arg0) {
             this.value.onClick(arg0);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

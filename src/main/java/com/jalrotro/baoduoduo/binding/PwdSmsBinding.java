@@ -80,10 +80,10 @@ public class PwdSmsBinding extends ViewDataBinding {
         this.tvGetCaptcha.setTag(null);
         this.tvPhone = (TextView) views[5];
         setRootTag(view);
-        this.markDirtyAndRebind();
+        this.invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites any pending fragment bit with the full-rebind bit. The mask 3 in
             // executeBindings still covers both, so no listener update is lost.
@@ -121,6 +121,11 @@ public class PwdSmsBinding extends ViewDataBinding {
         // Bindings that observe this one hear about the change before the rebind is queued.
         this.notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -54,10 +54,10 @@ public class RateBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        this.markDirtyAndRebind();
+        this.invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // A full rebind sets only bit 1. The mask 3 check in executeBindings treats it the
             // same as a fragment change.
@@ -93,6 +93,11 @@ public class RateBinding extends ViewDataBinding {
 
         this.notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -131,17 +131,17 @@ public class RealNameBinding extends ViewDataBinding {
         this.tvLiveTime = (TextView) views[17];
         this.tvMarriage = (TextView) views[15];
         setRootTag(view);
-        this.markDirtyAndRebind();
+        this.invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // The toolbar is marked dirty as well, because its bindings only run through
             // executeBindingsOn below.
             this.mDirtyFlags = 8L;
         }
 
-        this.toolbar.markDirty();
+        this.toolbar.invalidateAll();
         this.requestRebind();
     }
 
@@ -190,6 +190,11 @@ public class RealNameBinding extends ViewDataBinding {
 
         this.notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

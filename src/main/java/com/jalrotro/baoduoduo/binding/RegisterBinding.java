@@ -86,10 +86,10 @@ public class RegisterBinding extends ViewDataBinding {
         this.tvAgreement = (TextView) views[6];
         this.tvAgreement.setTag(null);
         setRootTag(view);
-        this.markDirtyAndRebind();
+        this.invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting bit 1 falls inside mask 3, so the listeners are reattached on the next pass.
             this.mDirtyFlags = 2L;
@@ -124,6 +124,11 @@ public class RegisterBinding extends ViewDataBinding {
 
         this.notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

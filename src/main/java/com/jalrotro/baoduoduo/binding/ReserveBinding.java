@@ -46,10 +46,10 @@ public class ReserveBinding extends ViewDataBinding {
         this.rlSecond = (RelativeLayout) views[2];
         this.rlSecond.setTag(null);
         setRootTag(view);
-        this.markDirtyAndRebind();
+        this.invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 alone is enough, because executeBindings tests the combined mask 3.
             this.mDirtyFlags = 2L;
@@ -84,6 +84,11 @@ public class ReserveBinding extends ViewDataBinding {
 
         this.notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

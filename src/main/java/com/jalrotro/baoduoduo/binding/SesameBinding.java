@@ -59,10 +59,10 @@ public class SesameBinding extends ViewDataBinding {
         this.tvTitle = (TextView) views[2];
         this.tvUsePrompt = (TextView) views[3];
         setRootTag(view);
-        this.markDirtyAndRebind();
+        this.invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // A full rebind overwrites the flags with bit 1, which is still inside mask 3.
             this.mDirtyFlags = 2L;
@@ -98,6 +98,11 @@ public class SesameBinding extends ViewDataBinding {
 
         this.notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -47,13 +47,13 @@ public class TimelineHeaderBinding extends ViewDataBinding {
         this.tvContent = (TextView) bindings[3];
         this.vAxisHeader = (View) bindings[1];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * With no variables, bit 1 alone stands for a full refresh.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -73,6 +73,11 @@ public class TimelineHeaderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.jalrotro.baoduoduo.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,13 +17,13 @@ import com.jalrotro.baoduoduo.R;
  */
 public class ToolbarContainerBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b includes = new ViewDataBinding.b(3);
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
     @Nullable
     private static final SparseIntArray viewsWithIds;
 
     static {
         // The root layout includes layout_toolbar as binding 1
-        includes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        includes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.container, 2);
     }
@@ -39,57 +39,62 @@ public class ToolbarContainerBinding extends ViewDataBinding {
     @Nullable
     public final ToolbarBinding toolbar;
 
-    public ToolbarContainerBinding(@NonNull f bindingComponent, @NonNull View view) {
+    public ToolbarContainerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         // The last argument is the number of observable fields this binding tracks.
         super(bindingComponent, view, 1);
         // Index 0 is the root, 1 the included toolbar, 2 the container; the array length 3 must
         // cover every index.
-        Object[] bindings = a(bindingComponent, view, 3, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 3, includes, viewsWithIds);
         this.container = (FrameLayout) bindings[2];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.toolbar = (ToolbarBinding) bindings[1];
         // Registers the included toolbar as a child so it rebinds with this binding.
-        e(this.toolbar);
-        c(view);
-        markDirty();
+        setContainedBinding(this.toolbar);
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Marks this binding and the included toolbar dirty, then schedules a rebind.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.toolbar.markDirty();
-        I();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbar.G()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void F() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        d(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -54,18 +54,18 @@ public class WebPageBinding extends ViewDataBinding {
         setContainedBinding(this.toolbar);
         this.webView = (WebView) bindings[3];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Also marks the toolbar dirty, so one call forces both bindings to refresh on the next
      * rebind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        this.toolbar.markAllDirty();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -81,6 +81,11 @@ public class WebPageBinding extends ViewDataBinding {
         if (toolbar.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
