@@ -6,49 +6,29 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Request builder whose option setters keep the stored options as GlideRequestOptions.
  */
-public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     @Override
     @CheckResult
-    @NonNull
-    public com.bumptech.glide.h a(@Nullable com.bumptech.glide.request.d requestListener) {
-        return listener(requestListener);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.h a(@NonNull com.bumptech.glide.request.e other) {
-        return apply(other);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.h aK() {
+    public RequestBuilder<TranscodeType> clone() {
         return copy();
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() {
-        return copy();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.h j(@Nullable Object model) {
-        return load(model);
     }
 
     /**
      * Package-private; instances come from GlideRequestManager2.asType.
      */
     GlideRequestBuilder(
-        @NonNull com.bumptech.glide.e glide,
-        @NonNull com.bumptech.glide.i requestManager,
+        @NonNull Glide glide,
+        @NonNull RequestManager requestManager,
         @NonNull Class<TranscodeType> transcodeClass,
         @NonNull Context context
     ) {
@@ -58,39 +38,40 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h<Tra
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.e other) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(other);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull RequestOptions other) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(other);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.d<TranscodeType> listener) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(listener);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
     }
     
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.j(model);
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
     
     @SuppressWarnings("unchecked")
     @CheckResult
     public GlideRequestBuilder<TranscodeType> copy() {
-        return (GlideRequestBuilder<TranscodeType>) super.aK();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
     
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.h strategy) {
-        // If aJ() is already a GlideRequestOptions, the change goes through it. Otherwise eZ is
-        // first copied into a new GlideRequestOptions, so after this setter eZ holds that type.
-        if (aJ() instanceof GlideRequestOptions) {
-            eZ = ((GlideRequestOptions) aJ()).diskCacheStrategy(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        // If getMutableOptions() is already a GlideRequestOptions, the change goes through it.
+        // Otherwise requestOptions is first copied into a new GlideRequestOptions, so after this
+        // setter requestOptions holds that type.
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            eZ = new GlideRequestOptions().apply(eZ).diskCacheStrategy(strategy);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).diskCacheStrategy(strategy);
         }
         // Returns this builder itself, not a copy. placeholder, fallback, error and
         // skipMemoryCache follow the same pattern.
@@ -100,10 +81,10 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h<Tra
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
-        if (aJ() instanceof GlideRequestOptions) {
-            eZ = ((GlideRequestOptions) aJ()).placeholder(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            eZ = new GlideRequestOptions().apply(eZ).placeholder(resourceId);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).placeholder(resourceId);
         }
         return this;
     }
@@ -111,10 +92,10 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h<Tra
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> fallback(@DrawableRes int resourceId) {
-        if (aJ() instanceof GlideRequestOptions) {
-            eZ = ((GlideRequestOptions) aJ()).fallback(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).fallback(resourceId);
         } else {
-            eZ = new GlideRequestOptions().apply(eZ).fallback(resourceId);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).fallback(resourceId);
         }
         return this;
     }
@@ -122,10 +103,10 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h<Tra
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
-        if (aJ() instanceof GlideRequestOptions) {
-            eZ = ((GlideRequestOptions) aJ()).error(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).error(resourceId);
         } else {
-            eZ = new GlideRequestOptions().apply(eZ).error(resourceId);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).error(resourceId);
         }
         return this;
     }
@@ -133,10 +114,10 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h<Tra
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
-        if (aJ() instanceof GlideRequestOptions) {
-            eZ = ((GlideRequestOptions) aJ()).skipMemoryCache(skip);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).skipMemoryCache(skip);
         } else {
-            eZ = new GlideRequestOptions().apply(eZ).skipMemoryCache(skip);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).skipMemoryCache(skip);
         }
         return this;
     }

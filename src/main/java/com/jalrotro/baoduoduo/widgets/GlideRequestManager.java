@@ -15,12 +15,12 @@ public final class GlideRequestManager {
      */
     @NonNull
     public static GlideRequestManager2 withContext(@NonNull Context context) {
-        return (GlideRequestManager2) com.bumptech.glide.e.f(context);
+        return (GlideRequestManager2) com.bumptech.glide.Glide.with(context);
     }
 
     @NonNull
     public static GlideRequestManager2 withFragment(@NonNull Fragment fragment) {
-        return (GlideRequestManager2) com.bumptech.glide.e.a(fragment);
+        return (GlideRequestManager2) com.bumptech.glide.Glide.with(fragment);
 
     }
 }

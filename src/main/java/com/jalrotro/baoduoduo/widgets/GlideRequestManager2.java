@@ -7,86 +7,73 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Request manager that hands out GlideRequestBuilder instances and stores its options as
  * GlideRequestOptions.
  */
-public class GlideRequestManager2 extends com.bumptech.glide.i {
+public class GlideRequestManager2 extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.h aN() {
-        return asBitmap();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.h aO() {
-        return asDrawable();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.h j(@NonNull Class resourceClass) {
+    public RequestBuilder as(@NonNull Class resourceClass) {
         return asType(resourceClass);
     }
 
-    @Override
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.h j(@Nullable Object model) {
-        return load(model);
-    }
-
     public GlideRequestManager2(
-        @NonNull com.bumptech.glide.e glide,
-        @NonNull com.bumptech.glide.manager.h requestTracker,
-        @NonNull com.bumptech.glide.manager.l treeNode,
+        @NonNull Glide glide,
+        @NonNull Lifecycle lifecycle,
+        @NonNull RequestManagerTreeNode treeNode,
         @NonNull Context context
     ) {
-        super(glide, requestTracker, treeNode, context);
+        super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @CheckResult
     public <ResourceType> GlideRequestBuilder<ResourceType> asType(@NonNull Class<ResourceType> resourceClass) {
-        // Every builder made here shares this manager and its em.
-        return new GlideRequestBuilder<ResourceType>(em, this, resourceClass, context);
+        // Every builder made here shares this manager and its glide.
+        return new GlideRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     public GlideRequestBuilder<Bitmap> asBitmap() {
-        // The cast holds only if the superclass builds this builder through j(Class), which is
+        // The cast holds only if the superclass builds this builder through as(Class), which is
         // routed to asType here.
-        return (GlideRequestBuilder<Bitmap>) super.aN();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
     
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) super.aO();
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
     
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
-        return (GlideRequestBuilder<Drawable>) super.j(model);
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    protected void b(@NonNull com.bumptech.glide.request.e toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         // Options of any other type are merged into a fresh GlideRequestOptions. What reaches
-        // super.b is therefore always this type, which the casts in GlideRequestBuilder depend on.
+        // super.setRequestOptions is therefore always this type, which the casts in
+        // GlideRequestBuilder depend on.
         if (toSet instanceof GlideRequestOptions) {
-            super.b(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.b(new GlideRequestOptions().apply(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
     

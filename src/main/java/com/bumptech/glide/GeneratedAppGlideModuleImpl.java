@@ -1,0 +1,38 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.jalrotro.baoduoduo.widgets.GlideRequestManager2;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * The app's generated Glide module. Glide loads it by this name and takes its request manager
+ * factory, so Glide.with(...) hands out GlideRequestManager2, as GlideRequestManager expects.
+ */
+final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
+
+    @Override
+    @NonNull
+    public Set<Class<?>> getExcludedModuleClasses() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    @NonNull
+    RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+        return new RequestManagerRetriever.RequestManagerFactory() {
+            @Override
+            @NonNull
+            public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                    @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+                return new GlideRequestManager2(glide, lifecycle, treeNode, context);
+            }
+        };
+    }
+}
