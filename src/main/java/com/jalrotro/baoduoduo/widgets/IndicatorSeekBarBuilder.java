@@ -83,6 +83,22 @@ public class IndicatorSeekBarBuilder {
 
     ColorStateList tickTextColorList = null;
 
+    float progress = 0;
+    /**
+     * 0 none, 1 bubble, 2 rounded rect, 4 custom, others square (see IndicatorPopup).
+     */
+    int indicatorType = 0;
+    int indicatorColor = Color.parseColor("#FF4081");
+    int indicatorTextColor = Color.parseColor("#FFFFFF");
+    /**
+     * 0 means no tick marks.
+     */
+    int tickMarksType = 0;
+    Drawable tickMarksDrawable = null;
+    int tickMarksSize = 0;
+    int trackProgressSize = 0;
+    int trackBackgroundSize = 0;
+
     /**
      * Size defaults pass through DimenUtil here: text 14 and indicator text 13 via sp2px; paddings
      * 2, tick text padding 10 and indicator 14 via dp2px.
@@ -173,6 +189,78 @@ public class IndicatorSeekBarBuilder {
 
     public IndicatorSeekBarBuilder setThumbMargin(int thumbMargin) {
         this.thumbMargin = thumbMargin;
+        return this;
+    }
+
+    public IndicatorSeekBarBuilder progress(float progress) {
+        this.progress = progress;
+        return this;
+    }
+
+    /**
+     * Any type but 0 also shows the indicator.
+     */
+    public IndicatorSeekBarBuilder indicatorType(int indicatorType) {
+        this.indicatorType = indicatorType;
+        this.showIndicator = indicatorType != 0;
+        return this;
+    }
+
+    public IndicatorSeekBarBuilder tickMarksType(int tickMarksType) {
+        this.tickMarksType = tickMarksType;
+        return this;
+    }
+
+    public IndicatorSeekBarBuilder showTickText(boolean showTickText) {
+        this.showTickText = showTickText;
+        return this;
+    }
+
+    public IndicatorSeekBarBuilder indicatorColor(@ColorInt int indicatorColor) {
+        this.indicatorColor = indicatorColor;
+        return this;
+    }
+
+    public IndicatorSeekBarBuilder indicatorTextColor(@ColorInt int indicatorTextColor) {
+        this.indicatorTextColor = indicatorTextColor;
+        return this;
+    }
+
+    /**
+     * In sp, through sp2px. The tick and track sizes below are in dp, through dp2px.
+     */
+    public IndicatorSeekBarBuilder indicatorTextSize(int indicatorTextSize) {
+        this.indicatorTextSize = DimenUtil.sp2px(context, indicatorTextSize);
+        return this;
+    }
+
+    public IndicatorSeekBarBuilder tickMarksDrawable(Drawable tickMarksDrawable) {
+        this.tickMarksDrawable = tickMarksDrawable;
+        return this;
+    }
+
+    public IndicatorSeekBarBuilder tickMarksSize(int tickMarksSize) {
+        this.tickMarksSize = DimenUtil.dp2px(context, tickMarksSize);
+        return this;
+    }
+
+    public IndicatorSeekBarBuilder trackProgressColor(@ColorInt int trackProgressColor) {
+        this.progressColor = trackProgressColor;
+        return this;
+    }
+
+    public IndicatorSeekBarBuilder trackProgressSize(int trackProgressSize) {
+        this.trackProgressSize = DimenUtil.dp2px(context, trackProgressSize);
+        return this;
+    }
+
+    public IndicatorSeekBarBuilder trackBackgroundColor(@ColorInt int trackBackgroundColor) {
+        this.trackColor = trackBackgroundColor;
+        return this;
+    }
+
+    public IndicatorSeekBarBuilder trackBackgroundSize(int trackBackgroundSize) {
+        this.trackBackgroundSize = DimenUtil.dp2px(context, trackBackgroundSize);
         return this;
     }
 }

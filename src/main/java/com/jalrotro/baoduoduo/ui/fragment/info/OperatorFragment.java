@@ -47,7 +47,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
     private void addInputWatcher() {
         binding.etServicePwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChange(String s) {
+            public void onTextChanged(String s) {
                 if (TextUtils.isEmpty(s)) {
                     binding.ivClearPwd.setVisibility(View.GONE);
                     binding.btnNext.setEnabled(false);

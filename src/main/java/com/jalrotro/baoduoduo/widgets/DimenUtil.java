@@ -1,0 +1,29 @@
+package com.jalrotro.baoduoduo.widgets;
+
+import android.content.Context;
+
+/**
+ * Converts sizes between dp, sp and pixels for the seek bar widgets.
+ */
+public class DimenUtil {
+
+    static int dp2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    static int dpToPx(Context context, float dpValue) {
+        return dp2px(context, dpValue);
+    }
+
+    static int sp2px(Context context, float spValue) {
+        return (int) (spValue * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /**
+     * Despite its name it turns a pixel size back into sp: IndicatorPopup passes the pixel text
+     * size the builder stores and hands the result to TextView.setTextSize, which takes sp.
+     */
+    static float spToPx(Context context, float pxValue) {
+        return pxValue / context.getResources().getDisplayMetrics().scaledDensity;
+    }
+}
