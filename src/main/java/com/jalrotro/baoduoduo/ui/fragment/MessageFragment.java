@@ -106,7 +106,7 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding> impl
                         adapter.addData(data);
                         // Given the refresh flag and the number of items received, the adapter can
                         // judge whether to end paging, for example fewer than a full page.
-                        adapter.finishLoadMore(isRefresh, data.size());
+                        adapter.loadMoreComplete(isRefresh, data.size());
                     }
                 });
     }

@@ -129,9 +129,9 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
                         return 0;
                     }
                 })
-                .setBinder(new CommonAdapter.Binder() {
+                .setOnBindViewListener(new CommonAdapter.OnBindViewListener() {
                     @Override
-                    public void onBind(ViewHolder holder, Integer position) {
+                    public void onBindView(ViewHolder holder, Integer position) {
                         LogisticsItemBinding itemBinding = (LogisticsItemBinding) holder.getBinding();
                         // Turns a literal backslash-n in the status text into a real line break.
                         String status = progressAdapter.getData().get
