@@ -91,7 +91,7 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
      */
     private void openBankCardPage() {
         HttpManager.getApi().queryPerfectInfo()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {

@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
      */
     private void update() {
         HttpManager.getApi().getVersionInfo(String.valueOf(AppInstallUtils.getVersionCode(activity)), AppConfig.getChannel())
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object result) {

@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     private void checkVersion() {
         HttpManager.getApi().getVersionInfo(String.valueOf(AppInstallUtils.getVersionCode(activity)), AppConfig.getChannel())
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object result) {

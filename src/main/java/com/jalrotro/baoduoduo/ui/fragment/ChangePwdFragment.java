@@ -110,7 +110,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
             ToastUtil.showToast("请输入6-20的新密码");
         } else {
             HttpManager.getApi().updatePassWord(String.valueOf(1), oldPwd, newPwd)
-                    .a(HttpManager.handleObservable(this))
+                    .compose(HttpManager.handleObservable(this))
                     .subscribe(new HttpSubscriber<Object>(activity) {
                         @Override
                         protected void onSuccess(Object o) {

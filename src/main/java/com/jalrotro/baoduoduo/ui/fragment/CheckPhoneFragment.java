@@ -98,7 +98,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
     private void checkPhone2() {
 
         HttpManager.getApi().checkPhone(phone)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {

@@ -127,7 +127,7 @@ public class CustomServiceFragment extends BaseFragment<CustomServiceBinding> im
      */
     private void loadServiceInfo() {
         HttpManager.getApi().serviceInfo()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {

@@ -107,7 +107,7 @@ public class DeviceListFragment extends BaseFragment<LayoutRefreshListBinding> i
     private void loadDevices() {
         HttpManager.getApi()
                 .userCombos(AppConfig.getChannel(), String.valueOf(AppInstallUtils.getVersionCode(activity)))
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object obj) {

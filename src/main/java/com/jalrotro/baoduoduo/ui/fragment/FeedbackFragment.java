@@ -45,7 +45,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackBinding> implements V
 
     private void submitFeedback(String content) {
         HttpManager.getApi().feedback(content)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object o) {

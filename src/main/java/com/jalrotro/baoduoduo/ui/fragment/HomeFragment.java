@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
 
     private void requestHomeInfo2(){
         HttpManager.getApi().requestHomeInfo()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
      */
     private void requestUserCombos(final boolean openOrder) {
         HttpManager.getApi().userCombos(AppConfig.getChannel(), String.valueOf(AppInstallUtils.getVersionCode(activity)))
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
 
     private void checkPerfectInfo() {
         HttpManager.getApi().queryPerfectInfo()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
 
     private void checkBorrow2(final String id){
         HttpManager.getApi().checkBorrow()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {

@@ -97,7 +97,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
             ToastUtil.showToast(activity.getResources().getString(R.string.string_pwd_hint));
         } else {
             HttpManager.getApi().login(userPhone, password)
-                    .a(HttpManager.handleObservable(this))
+                    .compose(HttpManager.handleObservable(this))
                     .subscribe(new HttpSubscriber(activity) {
                         @Override
                         protected void onSuccess(Object o) {

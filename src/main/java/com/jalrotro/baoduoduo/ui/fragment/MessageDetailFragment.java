@@ -28,7 +28,7 @@ public class MessageDetailFragment extends BaseFragment<FragmentMessageDetailBin
 
     private void loadMessageDetail(String id) {
         HttpManager.getApi().getUserMessageDetail(id)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {

@@ -80,7 +80,7 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding> impl
         // The page size comes from the adapter, so the adapter can use the returned count to
         // decide whether more pages exist.
         HttpManager.getApi().getUserMessages(page, adapter.getPageSize()).
-                a(HttpManager.<List<MessageVo>>handleObservable(this))
+                compose(HttpManager.<List<MessageVo>>handleObservable(this))
                 .subscribe(new HttpSubscriber<List<MessageVo>>() {
                     @Override
                     protected void onSuccess(List<MessageVo> data) {

@@ -133,7 +133,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
     private void loadPerfectInfo() {
         HttpManager.getApi().queryPerfectInfo()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object obj) {

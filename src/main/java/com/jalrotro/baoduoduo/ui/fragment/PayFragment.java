@@ -88,7 +88,7 @@ public class PayFragment extends BaseFragment<PayBinding> implements View.OnClic
     private void confirmPay2(String trueSmsCode) {
         // infoId stays 0 until loadPayInfo succeeds, so confirming before that sends 0.
         HttpManager.getApi().confirmPay(infoId, trueSmsCode)
-                .a(HttpManager.<MapResult<BaseVo>>handleObservable(this))
+                .compose(HttpManager.<MapResult<BaseVo>>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object obj) {
@@ -116,7 +116,7 @@ public class PayFragment extends BaseFragment<PayBinding> implements View.OnClic
 
     private void sendSmsCode() {
         HttpManager.getApi().getSmsCode(infoId)
-                .a(HttpManager.<MapResult<BaseVo>>handleObservable(this))
+                .compose(HttpManager.<MapResult<BaseVo>>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object obj) {
@@ -139,7 +139,7 @@ public class PayFragment extends BaseFragment<PayBinding> implements View.OnClic
 
     private void loadPayInfo() {
         HttpManager.getApi().userPay(orderId, type)
-                .a(HttpManager.<PayindexVo>handleObservable(this))
+                .compose(HttpManager.<PayindexVo>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object obj) {

@@ -9,6 +9,7 @@ import com.jalrotro.baoduoduo.app.ApiUrls;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.binding.PwdSmsBinding;
 import com.jalrotro.baoduoduo.callback.DialogListener;
+import com.jalrotro.baoduoduo.callback.GetPwdOkEvent;
 import com.jalrotro.baoduoduo.http.HttpManager;
 import com.jalrotro.baoduoduo.http.HttpSubscriber;
 import com.jalrotro.baoduoduo.ui.activity.ContainerActivity;
@@ -126,7 +127,7 @@ public class PwdSmsFragment extends BaseFragment<PwdSmsBinding> implements View.
 
     private void sendSmsCode() {
         HttpManager.getApi().getSmsCode(captchaCode, phone)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object obj) {
@@ -143,7 +144,7 @@ public class PwdSmsFragment extends BaseFragment<PwdSmsBinding> implements View.
             return;
         }
         HttpManager.getApi().checkSmsCode(phone, code)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object data) {
@@ -183,7 +184,7 @@ public class PwdSmsFragment extends BaseFragment<PwdSmsBinding> implements View.
 
     // 在业务结束时销毁当前界面
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetPwdOkEvent(com.jalrotro.baoduoduo.callback.ImageLoader event) {
+    public void onGetPwdOkEvent(GetPwdOkEvent event) {
         activity.finish();
     }
 

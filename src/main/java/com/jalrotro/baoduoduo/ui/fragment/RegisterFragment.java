@@ -123,7 +123,7 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> implements
 
     private void requestSmsCode() {
         HttpManager.getApi().getSmsCode(captchaCode, phone)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -204,7 +204,7 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> implements
 
     private void register2(String code,String pwd) {
         HttpManager.getApi().register(phone, pwd,code,
-                AppConfig.getChannel()).a(HttpManager.handleObservable(this))
+                AppConfig.getChannel()).compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object t) {

@@ -267,7 +267,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
 
     private void submitNewPayPwd() {
         HttpManager.getApi().setPayPwd(firstPayPwd, confirmPayPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object t) {
@@ -284,7 +284,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
         // The first argument is sent as the string "0". The new password goes as firstPayPwd,
         // which equals confirmPayPwd here.
         HttpManager.getApi().updatePassWord(String.valueOf(0), oldPayPwd, firstPayPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object t) {
@@ -314,7 +314,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
     private void verifyOldPayPwd() {
         final String inputPwd = pwdInput.toString();
         HttpManager.getApi().checkPayPwd(inputPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object t) {

@@ -72,7 +72,7 @@ public class SetPwdFragment extends BaseFragment<FragmentSetPwdBinding> implemen
             return;
         }
         HttpManager.getApi().getPassword(account, pwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object t) {

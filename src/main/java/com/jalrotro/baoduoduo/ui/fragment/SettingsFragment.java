@@ -85,7 +85,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
 
     private void loadPayPwdStatus() {
         HttpManager.getApi().getPayPwdStatus()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
 
                     @Override

@@ -33,7 +33,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
     protected void initView() {
         // Registered so a RefreshEvent can close the hosting activity; unregistered again in
         // onDestroyView.
-        EventBus.qa().R(this);
+        EventBus.getDefault().register(this);
         binding.setFragment(this);
         addInputWatcher();
         phone = PreferenceUtil.getString("userPhone");
@@ -100,7 +100,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
      * On success the reply drives the next step through showOperatorStep.
      */
     private void queryOperator() {
-        HttpManager.getApi().operatorVerify(phone, servicePwd).a(HttpManager.handleObservable(this))
+        HttpManager.getApi().operatorVerify(phone, servicePwd).compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {
@@ -154,7 +154,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
         }
         // Needs operatorVo from a prior reply; onClick only calls this when it is non-null.
         HttpManager.getApi().operatorReVerify(phone, servicePwd, verifyCode, operatorVo.getJxlToken(), operatorVo.getWebsite(), qryPwd)
-                .a(HttpManager.handleObservable(this)).subscribe(new HttpSubscriber(activity) {
+                .compose(HttpManager.handleObservable(this)).subscribe(new HttpSubscriber(activity) {
             @Override
             protected void onSuccess(Object data) {
                 handleOperator((OperatorVo) data);
@@ -174,7 +174,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.qa().S(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -46,7 +46,7 @@ public class PerfectInfoFragment extends BaseFragment<PerfectInfoBinding> implem
 
     @Override
     protected void initView() {
-        EventBus.qa().R(this);
+        EventBus.getDefault().register(this);
         binding.setFragment(this);
         statusBarHelper.setTitle("我的资料", true, true);
         initIndicator();
@@ -86,7 +86,7 @@ public class PerfectInfoFragment extends BaseFragment<PerfectInfoBinding> implem
     }
 
     private void loadStatus() {
-        HttpManager.getApi().queryPerfectInfo().a(HttpManager.handleObservable(this))
+        HttpManager.getApi().queryPerfectInfo().compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {
@@ -221,7 +221,7 @@ public class PerfectInfoFragment extends BaseFragment<PerfectInfoBinding> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.qa().S(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -52,9 +52,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -248,7 +248,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
         HttpManager
                 .getApi()
                 .getSystemParams()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {
@@ -269,7 +269,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
         HttpManager
                 .getApi()
                 .queryRealNameInfo()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {
@@ -367,7 +367,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
         HttpManager
                 .getApi()
                 .getAddress()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {
@@ -472,7 +472,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
         HttpManager
                 .getApi()
                 .realNameVerify(userName, cardNumber, educationValue, maritalStatusValue, provinceId, cityId, areaId, liveAddress, lengthOfStayValue)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object data) {
@@ -894,16 +894,16 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
         // The form has fields "type", "faceIdentificationType" and one file part "attach". The
         // server tells them apart only by the numeric type: 1 is face, 2 is card front, 3 is card
         // back.
-        w.a multipartBodyBuilder = new w.a().a(w.acM);
+        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-        multipartBodyBuilder.x("type", String.valueOf(type));
-        multipartBodyBuilder.x("faceIdentificationType", this.faceIdentificationType);
-        multipartBodyBuilder.a("attach", file.getName(), aa.a(v.be("image/*"), file));
-        w body = multipartBodyBuilder.mU();
+        multipartBodyBuilder.addFormDataPart("type", String.valueOf(type));
+        multipartBodyBuilder.addFormDataPart("faceIdentificationType", this.faceIdentificationType);
+        multipartBodyBuilder.addFormDataPart("attach", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+        MultipartBody body = multipartBodyBuilder.build();
         HttpManager
                 .getApi()
                 .uploadImages(body)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {

@@ -46,7 +46,7 @@ public class SesameFragment extends BaseFragment<SesameBinding> implements View.
      * nothing.
      */
     public void requestZhima2() {
-        HttpManager.getApi().requestZhima("1").a(HttpManager.handleObservable(this))
+        HttpManager.getApi().requestZhima("1").compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {
