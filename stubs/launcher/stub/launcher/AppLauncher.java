@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalrotro.baoduoduo.support.AppRun;
 
@@ -17,8 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import stub.server.AppServer;
 
@@ -41,10 +37,8 @@ public class AppLauncher {
             AppRun.runFor(1000);
 
             View root = screen.getWindow().getDecorView();
-            List<String> texts = new ArrayList<>();
-            collectTexts(root, texts);
             System.out.println("Screen: " + screen.getClass().getSimpleName());
-            System.out.println("Texts: " + texts);
+            System.out.println("Texts: " + AppRun.texts(root));
             String file = System.getProperty("screenshot", "screenshot.png");
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
@@ -54,21 +48,6 @@ public class AppLauncher {
             System.out.println("Screenshot: " + file);
         } finally {
             server.stop();
-        }
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
         }
     }
 }

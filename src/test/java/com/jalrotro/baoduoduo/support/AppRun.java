@@ -4,16 +4,31 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.jalrotro.baoduoduo.app.ApiUrls;
 import com.jalrotro.baoduoduo.app.App;
+import com.jalrotro.baoduoduo.app.AppConfig;
+import com.jalrotro.baoduoduo.http.HttpManager;
+import com.jalrotro.baoduoduo.util.PreferenceUtil;
 import com.jalrotro.baoduoduo.ui.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stub.server.AppServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -63,5 +78,76 @@ public class AppRun {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /**
+     * Opens a page as the app does: the host activity with page_name, page_title and the extras.
+     */
+    public static Activity open(Class<? extends Activity> host, String pageName, Bundle extras)
+            throws InterruptedException {
+        Intent intent = new Intent(App.instance, host);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("page_name", pageName);
+        if (!intent.hasExtra("page_title")) {
+            intent.putExtra("page_title", pageName);
+        }
+        Activity screen = Robolectric.buildActivity(host, intent).setup().get();
+        runFor(1000);
+        return screen;
+    }
+
+    /** The shown page of the given type in the activity. */
+    public static <T extends Fragment> T page(Activity screen, Class<T> type) {
+        for (Fragment fragment : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** Clicks as a user does and lets what it starts finish. */
+    public static void click(View view) throws InterruptedException {
+        view.performClick();
+        runFor(1000);
+    }
+
+    /** The texts the user sees in a view tree. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Registers the phone on the server through the app's API (captcha, SMS code) and stores the
+     * token and phone as the registration page does, so the app is logged in.
+     */
+    public static void register(AppServer server, String phone, String password) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder().url(ApiUrls.captchaUrl + phone).build())
+                .execute().close();
+        HttpManager.getApi().getSmsCode(server.captchaCode(phone), phone).blockingFirst();
+        String token = HttpManager.getApi()
+                .register(phone, password, server.smsCode(phone), AppConfig.getChannel())
+                .blockingFirst().getData().get("token");
+        PreferenceUtil.putString("userPhone", phone);
+        PreferenceUtil.putString("token", token);
     }
 }
