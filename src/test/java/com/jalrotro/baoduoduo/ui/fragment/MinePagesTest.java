@@ -1,0 +1,215 @@
+package com.jalrotro.baoduoduo.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalrotro.baoduoduo.R;
+import com.jalrotro.baoduoduo.app.App;
+import com.jalrotro.baoduoduo.http.HttpApi;
+import com.jalrotro.baoduoduo.http.HttpManager;
+import com.jalrotro.baoduoduo.http.HttpResult;
+import com.jalrotro.baoduoduo.support.AppRun;
+import com.jalrotro.baoduoduo.ui.activity.ContainerActivity;
+import com.jalrotro.baoduoduo.vo.MessageVo;
+import com.jalrotro.library.rvlib.CommonAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stub.server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Mine tab of MainActivity and the message pages it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MinePagesTest {
+
+    private static final String PHONE = "13812345678";
+
+    private final AppServer server = AppRun.startServer();
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Activity mineTab() throws Exception {
+        AppRun.register(server, PHONE, "abc123");
+        Activity main = AppRun.launch();
+        AppRun.click(main.findViewById(R.id.rb_my));
+        return main;
+    }
+
+    /** Clicks the view of the Mine tab and returns the intent of the screen it starts. */
+    private static Intent clickAndFollowIntent(Activity main, int id) throws InterruptedException {
+        AppRun.click(AppRun.page(main, MineFragment.class).getView().findViewById(id));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void mineTabShowsTheMaskedPhoneAndTheIncompleteLayout() throws Exception {
+        Activity main = mineTab();
+
+        List<String> texts = AppRun.texts(AppRun.page(main, MineFragment.class).getView());
+        assertTrue(texts.toString(), texts.contains("138****5678"));
+        assertTrue(texts.toString(), texts.contains("完善资料即可获得额度"));
+        assertFalse(texts.toString(), texts.contains("立即借款"));
+    }
+
+    @Test
+    public void eachMenuOpensItsPage() throws Exception {
+        Activity main = mineTab();
+        int[] menus = {R.id.tv_my_info, R.id.btn_go_real, R.id.tv_message, R.id.tv_custom_service,
+                R.id.tv_about_us, R.id.tv_settings};
+        String[] pages = {"PerfectInfoFragment", "PerfectInfoFragment", "MessageFragment",
+                "CustomServiceFragment", "AboutUsFragment", "SettingsFragment"};
+        for (int i = 0; i < menus.length; i++) {
+            Intent next = clickAndFollowIntent(main, menus[i]);
+            assertEquals(ContainerActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(pages[i], next.getStringExtra("page_name"));
+        }
+
+        // The bank card menu needs the real-name step first.
+        assertEquals(null, clickAndFollowIntent(main, R.id.tv_my_bank));
+        assertEquals("您尚未进行实名认证", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void completeProfileShowsTheSellButtonWhichOpensTheOrderForTheTopCombo() throws Exception {
+        AppRun.register(server, PHONE, "abc123");
+        completeProfile();
+        Activity main = AppRun.launch();
+        AppRun.click(main.findViewById(R.id.rb_my));
+
+        List<String> texts = AppRun.texts(AppRun.page(main, MineFragment.class).getView());
+        assertTrue(texts.toString(), texts.contains("当前额度：1000元"));
+        assertFalse(texts.toString(), texts.contains("完善资料即可获得额度"));
+
+        Intent bank = clickAndFollowIntent(main, R.id.tv_my_bank);
+        assertEquals("BankCardFragment", bank.getStringExtra("page_name"));
+
+        // The sell button reaches the Home tab, which checks for an open order and opens the order page.
+        Intent order = clickAndFollowIntent(main, R.id.btn_sell);
+        assertEquals("SubmitOrderFragment", order.getStringExtra("page_name"));
+        assertEquals("2", order.getStringExtra("deviceId"));
+    }
+
+    @Test
+    public void messageListOpensTheDetailWhichMarksTheMessageRead() throws Exception {
+        AppRun.register(server, PHONE, "abc123");
+        Intent open = new Intent(App.instance, ContainerActivity.class)
+                .putExtra("page_name", "MessageFragment").putExtra("page_title", "消息中心");
+        ActivityController<ContainerActivity> list = Robolectric.buildActivity(ContainerActivity.class, open).setup();
+        AppRun.runFor(1000);
+        RecyclerView rows = list.get().findViewById(R.id.recycler_view);
+        TextView title = (TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        assertEquals("注册成功", title.getText().toString());
+        assertEquals(App.instance.getResources().getColor(R.color.black_text), title.getCurrentTextColor());
+
+        AppRun.click(rows.getChildAt(0));
+        list.pause().stop();
+        Activity detail = AppRun.follow(list.get());
+        List<String> texts = AppRun.texts(detail.findViewById(R.id.container));
+        assertEquals(3, texts.size());
+        assertEquals("注册成功", texts.get(0));
+        assertEquals("欢迎注册！完善资料后即可申请借款。", texts.get(2));
+
+        // Back on the list the message shows in the read colours.
+        list.restart().resume();
+        AppRun.runFor(1000);
+        title = (TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        assertEquals(App.instance.getResources().getColor(R.color.gray_hint), title.getCurrentTextColor());
+    }
+
+    @Test
+    public void refreshReplacesTheMessagesWithTheServersState() throws Exception {
+        AppRun.register(server, PHONE, "abc123");
+        Activity list = AppRun.open(ContainerActivity.class, "MessageFragment", null);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        String id = ((MessageVo) adapter(rows).getData().get(0)).getId();
+        ok(HttpManager.getApi().getUserMessageDetail(id));
+
+        AppRun.page(list, MessageFragment.class).onRefresh();
+        AppRun.runFor(1000);
+        assertEquals(1, adapter(rows).getData().size());
+        assertEquals(1, ((MessageVo) adapter(rows).getData().get(0)).getIsread());
+    }
+
+    @Test
+    public void messagesLoadTheNextPageAtTheEndOfTheList() throws Exception {
+        AppRun.register(server, PHONE, "abc123");
+        completeProfile();
+        HttpApi api = HttpManager.getApi();
+        ok(api.setPayPwd("123456", "123456"));
+        for (int i = 0; i < 3; i++) {
+            // Each loan adds three messages: applied, paid out, repaid.
+            String order = ok(api.applyLoan("", "", "", "", "123456", "", "", "", "1"));
+            ok(api.saveLogistics(order, "SF100" + i, 1));
+            server.markPaid(order);
+        }
+        Activity list = AppRun.open(ContainerActivity.class, "MessageFragment", null);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertEquals(10, adapter(rows).getData().size());
+
+        rows.scrollToPosition(10);
+        AppRun.runFor(1000);
+        rows.scrollToPosition(10);
+        AppRun.runFor(500);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        TextView last = (TextView) ((ViewGroup) rows.getChildAt(rows.getChildCount() - 1)).getChildAt(0);
+        assertEquals("注册成功", last.getText().toString());
+    }
+
+    private static CommonAdapter<?> adapter(RecyclerView rows) {
+        return (CommonAdapter<?>) rows.getAdapter();
+    }
+
+    /** Takes every profile step through the app's API, as the profile pages do. */
+    private void completeProfile() throws IOException {
+        HttpApi api = HttpManager.getApi();
+        for (int type = 1; type <= 3; type++) {
+            ok(api.uploadImages(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("type", String.valueOf(type))
+                    .addFormDataPart("attach", "p.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}))
+                    .build()));
+        }
+        ok(api.realNameVerify("张三", "110101199001011234", 3, 1, 110000, 110100, 110101, "长安街1号", 2));
+        ok(api.uploadContacts("李四:13900000000"));
+        String token = ok(api.operatorVerify(PHONE, "123456")).getJxlToken();
+        ok(api.operatorReVerify(PHONE, "123456", server.smsCode(PHONE), token, "operator", null));
+        String card = "6222020000000000000";
+        String bankId = ok(api.getBankType(card)).getBankId();
+        ok(api.getBankSmsCode(PHONE, bankId, card));
+        ok(api.bindBankCard(PHONE, bankId, card, server.smsCode(PHONE)));
+        String authUrl = ok(api.requestZhima("1")).getAuthUrl();
+        new OkHttpClient().newCall(new Request.Builder().url(authUrl).build()).execute().close();
+    }
+
+    private static <T> T ok(Observable<HttpResult<T>> call) {
+        HttpResult<T> result = call.blockingFirst();
+        assertTrue(result.getMsg(), result.isSuccess());
+        return result.getData();
+    }
+}
