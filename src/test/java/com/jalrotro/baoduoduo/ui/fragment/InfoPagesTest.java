@@ -171,4 +171,27 @@ public class InfoPagesTest {
         AppRun.click(screen.findViewById(R.id.tv_left));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void webPageBackStepsThroughItsHistoryAndAnEmptyTitleTakesThePagesOwn() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("page_title", "");
+        extras.putString("url", "http://127.0.0.1:8089/page/market");
+        Activity screen = AppRun.open(ContainerFullActivity.class, "WebPageFragment", extras);
+        WebView web = screen.findViewById(R.id.web_view);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "更多借款产品");
+        assertEquals("更多借款产品", text(screen, R.id.tv_toolbar_title));
+
+        extras.putString("page_title", "活动详情");
+        screen = AppRun.open(ContainerFullActivity.class, "WebPageFragment", extras);
+        web = screen.findViewById(R.id.web_view);
+        // The engine's history: the first page, then a link followed from it.
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1:8089/page/market");
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1:8089/page/banner1");
+        AppRun.click(screen.findViewById(R.id.tv_left));
+        assertFalse(screen.isFinishing());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        AppRun.click(screen.findViewById(R.id.tv_left));
+        assertTrue(screen.isFinishing());
+    }
 }
