@@ -44,11 +44,11 @@ final class Api {
 
     /** Ascending by amount, as the home slider needs. */
     static final List<Combo> COMBOS = Arrays.asList(
-            new Combo("1", 500, 7, 50, "iPhone 6", "16G", "8成新"),
-            new Combo("2", 1000, 7, 100, "iPhone 6s", "64G", "9成新"),
-            new Combo("3", 1500, 7, 150, "iPhone 7", "128G", "9成新"),
-            new Combo("4", 2000, 7, 200, "iPhone 8", "64G", "95新"),
-            new Combo("5", 3000, 7, 300, "iPhone X", "256G", "99新"));
+            new Combo("1", 500, 7, 50, "iPhone 6", "16G", "8"),
+            new Combo("2", 1000, 7, 100, "iPhone 6s", "64G", "9"),
+            new Combo("3", 1500, 7, 150, "iPhone 7", "128G", "9"),
+            new Combo("4", 2000, 7, 200, "iPhone 8", "64G", "9.5"),
+            new Combo("5", 3000, 7, 300, "iPhone X", "256G", "9.9"));
 
     static final List<Map<String, Object>> AREAS = Arrays.asList(
             area(110000, "北京市", area(110100, "北京市", area(110101, "东城区"), area(110102, "西城区"), area(110105, "朝阳区"))),

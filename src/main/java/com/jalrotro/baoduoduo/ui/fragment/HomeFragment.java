@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
                             binding.rlViewInterest.setVisibility(View.GONE);
                         }
                     }
-                    if (progress > deviceList.get(time).getMoneyAmount() && progress < deviceList.get(time + 1).getMoneyAmount()) {
+                    if (progress > deviceList.get(time).getMoneyAmount() && progress <= deviceList.get(time + 1).getMoneyAmount()) {
                         device = deviceList.get(time + 1);
                         selectedDeviceId = device.getId();
                         binding.moneyText.setText(String.valueOf(device.getMoneyAmount()));
