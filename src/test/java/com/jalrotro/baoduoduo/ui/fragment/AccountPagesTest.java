@@ -1,6 +1,7 @@
 package com.jalrotro.baoduoduo.ui.fragment;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stub.server.AppServer;
 
@@ -90,8 +93,10 @@ public class AccountPagesTest {
 
     @Test
     public void registerWithCaptchaAndSmsCode() throws Exception {
-        PreferenceUtil.putString("userPhone", PHONE);
-        Activity screen = AppRun.open(ContainerActivity.class, "RegisterFragment", null);
+        Activity check = AppRun.open(ContainerActivity.class, "CheckPhoneFragment", null);
+        type(check, R.id.et_phone, PHONE);
+        AppRun.click(check.findViewById(R.id.btn_next));
+        Activity screen = AppRun.follow(check);
         assertNotNull(((ImageView) screen.findViewById(R.id.iv_captcha)).getDrawable());
 
         requestSms(screen);
@@ -99,6 +104,9 @@ public class AccountPagesTest {
         TextView send = screen.findViewById(R.id.tv_get_sms);
         assertTrue(send.getText().toString().endsWith("秒"));
         assertFalse(send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", send.getText().toString());
+        assertTrue(send.isEnabled());
 
         type(screen, R.id.et_code, server.smsCode(PHONE));
         type(screen, R.id.et_pwd, "secret1");
@@ -106,6 +114,7 @@ public class AccountPagesTest {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(App.instance.isLoggedIn());
         assertTrue(screen.isFinishing());
+        assertTrue(check.isFinishing());
     }
 
     @Test
