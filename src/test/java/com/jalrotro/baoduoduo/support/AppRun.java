@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.jalrotro.baoduoduo.app.ApiUrls;
 import com.jalrotro.baoduoduo.app.App;
 import com.jalrotro.baoduoduo.app.AppConfig;
+import com.jalrotro.baoduoduo.http.HttpApi;
 import com.jalrotro.baoduoduo.http.HttpManager;
+import com.jalrotro.baoduoduo.http.HttpResult;
 import com.jalrotro.baoduoduo.util.PreferenceUtil;
 import com.jalrotro.baoduoduo.ui.activity.SplashActivity;
 
@@ -26,9 +28,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import stub.server.AppServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -149,5 +155,39 @@ public class AppRun {
                 .blockingFirst().getData().get("token");
         PreferenceUtil.putString("userPhone", phone);
         PreferenceUtil.putString("token", token);
+    }
+
+    /**
+     * Takes every profile step through the app's API as the profile pages do (photos, real name,
+     * contacts, carrier, bank card 6222020000000000000 with the SMS code to the phone, sesame), so
+     * the logged-in user's profile is complete.
+     */
+    public static void completeProfile(AppServer server, String phone) throws IOException {
+        HttpApi api = HttpManager.getApi();
+        for (int type = 1; type <= 3; type++) {
+            ok(api.uploadImages(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("type", String.valueOf(type))
+                    .addFormDataPart("attach", "p.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}))
+                    .build()));
+        }
+        ok(api.realNameVerify("张三", "110101199001011234", 3, 1, 110000, 110100, 110101, "长安街1号", 2));
+        ok(api.uploadContacts("李四:13900000000"));
+        String token = ok(api.operatorVerify(phone, "123456")).getJxlToken();
+        ok(api.operatorReVerify(phone, "123456", server.smsCode(phone), token, "operator", null));
+        String card = "6222020000000000000";
+        String bankId = ok(api.getBankType(card)).getBankId();
+        ok(api.getBankSmsCode(phone, bankId, card));
+        ok(api.bindBankCard(phone, bankId, card, server.smsCode(phone)));
+        new OkHttpClient().newCall(new Request.Builder().url(ok(api.requestZhima("1")).getAuthUrl()).build())
+                .execute().close();
+    }
+
+    /** Runs the app's API call and returns its data; a refusal fails with the server's message. */
+    public static <T> T ok(Observable<HttpResult<T>> call) {
+        HttpResult<T> result = call.blockingFirst();
+        if (!result.isSuccess()) {
+            throw new AssertionError(result.getMsg());
+        }
+        return result.getData();
     }
 }

@@ -10,7 +10,6 @@ import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.app.App;
 import com.jalrotro.baoduoduo.http.HttpApi;
 import com.jalrotro.baoduoduo.http.HttpManager;
-import com.jalrotro.baoduoduo.http.HttpResult;
 import com.jalrotro.baoduoduo.support.AppRun;
 import com.jalrotro.baoduoduo.ui.activity.ContainerActivity;
 import com.jalrotro.baoduoduo.vo.MessageVo;
@@ -24,15 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.List;
 
-import io.reactivex.Observable;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stub.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
@@ -99,7 +91,7 @@ public class MinePagesTest {
     @Test
     public void completeProfileShowsTheSellButtonWhichOpensTheOrderForTheTopCombo() throws Exception {
         AppRun.register(server, PHONE, "abc123");
-        completeProfile();
+        AppRun.completeProfile(server, PHONE);
         Activity main = AppRun.launch();
         AppRun.click(main.findViewById(R.id.rb_my));
 
@@ -149,7 +141,7 @@ public class MinePagesTest {
         Activity list = AppRun.open(ContainerActivity.class, "MessageFragment", null);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         String id = ((MessageVo) adapter(rows).getData().get(0)).getId();
-        ok(HttpManager.getApi().getUserMessageDetail(id));
+        AppRun.ok(HttpManager.getApi().getUserMessageDetail(id));
 
         AppRun.page(list, MessageFragment.class).onRefresh();
         AppRun.runFor(1000);
@@ -160,13 +152,13 @@ public class MinePagesTest {
     @Test
     public void messagesLoadTheNextPageAtTheEndOfTheList() throws Exception {
         AppRun.register(server, PHONE, "abc123");
-        completeProfile();
+        AppRun.completeProfile(server, PHONE);
         HttpApi api = HttpManager.getApi();
-        ok(api.setPayPwd("123456", "123456"));
+        AppRun.ok(api.setPayPwd("123456", "123456"));
         for (int i = 0; i < 3; i++) {
             // Each loan adds three messages: applied, paid out, repaid.
-            String order = ok(api.applyLoan("", "", "", "", "123456", "", "", "", "1"));
-            ok(api.saveLogistics(order, "SF100" + i, 1));
+            String order = AppRun.ok(api.applyLoan("", "", "", "", "123456", "", "", "", "1"));
+            AppRun.ok(api.saveLogistics(order, "SF100" + i, 1));
             server.markPaid(order);
         }
         Activity list = AppRun.open(ContainerActivity.class, "MessageFragment", null);
@@ -184,32 +176,5 @@ public class MinePagesTest {
 
     private static CommonAdapter<?> adapter(RecyclerView rows) {
         return (CommonAdapter<?>) rows.getAdapter();
-    }
-
-    /** Takes every profile step through the app's API, as the profile pages do. */
-    private void completeProfile() throws IOException {
-        HttpApi api = HttpManager.getApi();
-        for (int type = 1; type <= 3; type++) {
-            ok(api.uploadImages(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("type", String.valueOf(type))
-                    .addFormDataPart("attach", "p.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}))
-                    .build()));
-        }
-        ok(api.realNameVerify("张三", "110101199001011234", 3, 1, 110000, 110100, 110101, "长安街1号", 2));
-        ok(api.uploadContacts("李四:13900000000"));
-        String token = ok(api.operatorVerify(PHONE, "123456")).getJxlToken();
-        ok(api.operatorReVerify(PHONE, "123456", server.smsCode(PHONE), token, "operator", null));
-        String card = "6222020000000000000";
-        String bankId = ok(api.getBankType(card)).getBankId();
-        ok(api.getBankSmsCode(PHONE, bankId, card));
-        ok(api.bindBankCard(PHONE, bankId, card, server.smsCode(PHONE)));
-        String authUrl = ok(api.requestZhima("1")).getAuthUrl();
-        new OkHttpClient().newCall(new Request.Builder().url(authUrl).build()).execute().close();
-    }
-
-    private static <T> T ok(Observable<HttpResult<T>> call) {
-        HttpResult<T> result = call.blockingFirst();
-        assertTrue(result.getMsg(), result.isSuccess());
-        return result.getData();
     }
 }
