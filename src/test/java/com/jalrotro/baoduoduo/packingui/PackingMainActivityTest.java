@@ -57,7 +57,7 @@ public class PackingMainActivityTest {
         throw new AssertionError(type.getSimpleName() + " is not in the pager");
     }
 
-    private static String save(Activity screen, Fragment page, int button, String amount) throws InterruptedException {
+    private static String save(Fragment page, int button, String amount) throws InterruptedException {
         ((EditText) page.getView().findViewById(R.id.et_income1)).setText(amount);
         AppRun.click(page.getView().findViewById(button));
         return ShadowToast.getTextOfLatestToast();
@@ -81,8 +81,8 @@ public class PackingMainActivityTest {
     public void savedIncomeAddsUpInTheHomeTotal() throws Exception {
         Activity screen = ledger();
         IncomeFragment income = entryPage(screen, IncomeFragment.class);
-        assertEquals("账本保存成功50.0", save(screen, income, R.id.btn_save_income, "50"));
-        assertEquals("账本保存成功25.5", save(screen, income, R.id.btn_save_income, "25.5"));
+        assertEquals("账本保存成功50.0", save(income, R.id.btn_save_income, "50"));
+        assertEquals("账本保存成功25.5", save(income, R.id.btn_save_income, "25.5"));
         assertEquals(asList("收入", "75.5", "支出", "0.0"), home(screen));
         assertEquals("", ((TextView) income.getView().findViewById(R.id.et_income1)).getText().toString());
     }
@@ -93,7 +93,7 @@ public class PackingMainActivityTest {
         Activity screen = ledger();
         assertEquals(asList("收入", "0.0", "支出", "12.5"), home(screen));
         assertEquals("账本保存成功",
-                save(screen, entryPage(screen, ExpensesFragment.class), R.id.btn_save_expenses, "7.5"));
+                save(entryPage(screen, ExpensesFragment.class), R.id.btn_save_expenses, "7.5"));
         assertEquals(asList("收入", "0.0", "支出", "20.0"), home(screen));
     }
 
@@ -101,9 +101,9 @@ public class PackingMainActivityTest {
     public void blankAmountsAreRefusedAndNothingIsSaved() throws Exception {
         Activity screen = ledger();
         assertEquals("请输入收入金额",
-                save(screen, entryPage(screen, IncomeFragment.class), R.id.btn_save_income, "  "));
+                save(entryPage(screen, IncomeFragment.class), R.id.btn_save_income, "  "));
         assertEquals("请输入支出金额",
-                save(screen, entryPage(screen, ExpensesFragment.class), R.id.btn_save_expenses, ""));
+                save(entryPage(screen, ExpensesFragment.class), R.id.btn_save_expenses, ""));
         assertEquals(asList("收入", "0.0", "支出", "0.0"), home(screen));
         assertEquals("", PreferenceUtil.getString("INCOME_MONEY") + PreferenceUtil.getString("EXPENSES_MONEY"));
     }
