@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The pay password: set and change with the keypad, and its SMS check (PayPwdSmsFragment). */
@@ -40,9 +41,13 @@ public class PayPwdPagesTest {
     }
 
     @Test
-    public void setPayPasswordTakesItTwiceOnTheKeypad() throws Exception {
+    public void setPayPasswordOnTheKeypadTakesItTwice() throws Exception {
         Activity screen = openSetPayPwd(0);
         assertEquals("请设置6位交易密码", title(screen));
+        AppRun.click(screen.findViewById(R.id.iv_close));
+        assertFalse(AppRun.texts(screen.getWindow().getDecorView()).contains("安全键盘"));
+        AppRun.click(screen.findViewById(R.id.ll_pwd));
+        assertTrue(AppRun.texts(screen.getWindow().getDecorView()).contains("安全键盘"));
         press(screen, "123456");
         assertEquals("请再次输入6位交易密码", title(screen));
         press(screen, "123456");
