@@ -19,9 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import stub.server.AppServer;
 
 import static java.util.Arrays.asList;
@@ -92,14 +89,10 @@ public class PackingTabsTest {
         Activity screen = tab(R.id.rb_find);
         assertTrue(texts(screen).toString(), texts(screen).containsAll(asList("资讯", "注册成功")));
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        Activity page = AppRun.follow(click(list.getChildAt(0)));
+        AppRun.click(list.getChildAt(0));
+        Activity page = AppRun.follow(screen);
         AppRun.page(page, NewsDetailsFragment.class);
         assertTrue(texts(page).toString(), texts(page).containsAll(asList("资讯详情", "注册成功")));
-    }
-
-    private Activity click(android.view.View view) throws InterruptedException {
-        view.performClick();
-        return (Activity) view.getContext();
     }
 
     @Test
@@ -123,11 +116,11 @@ public class PackingTabsTest {
         AppRun.click(screen.findViewById(R.id.tv_my_bank));
         assertEquals("您尚未进行实名认证", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        verifyRealName();
+        AppRun.verifyRealName();
         assertEquals("BindBankCardFragment", bankCardPage(screen));
-        String bankId = HttpManager.getApi().getBankType("6222021234567890").blockingFirst().getData().getBankId();
-        HttpManager.getApi().getBankSmsCode(PHONE, bankId, "6222021234567890").blockingFirst();
-        HttpManager.getApi().bindBankCard(PHONE, bankId, "6222021234567890", server.smsCode(PHONE)).blockingFirst();
+        String bankId = AppRun.ok(HttpManager.getApi().getBankType("6222021234567890")).getBankId();
+        AppRun.ok(HttpManager.getApi().getBankSmsCode(PHONE, bankId, "6222021234567890"));
+        AppRun.ok(HttpManager.getApi().bindBankCard(PHONE, bankId, "6222021234567890", server.smsCode(PHONE)));
         assertEquals("BankCardFragment", bankCardPage(screen));
     }
 
@@ -136,17 +129,5 @@ public class PackingTabsTest {
         Activity page = AppRun.follow(screen);
         assertEquals("绑定银行卡", texts(page).get(0));
         return page.getIntent().getStringExtra("page_name");
-    }
-
-    /** Uploads the face and both ID card sides and saves the real name, as the real-name page does. */
-    private static void verifyRealName() {
-        for (int type = 1; type <= 3; type++) {
-            HttpManager.getApi().uploadImages(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("type", String.valueOf(type))
-                    .addFormDataPart("attach", "p.jpg", RequestBody.create(MediaType.parse("image/*"), new byte[]{1}))
-                    .build()).blockingFirst();
-        }
-        HttpManager.getApi().realNameVerify("张三", "110101199001011234", 1, 1, 110000, 110100, 110101,
-                "长安街1号", 1).blockingFirst();
     }
 }

@@ -164,13 +164,7 @@ public class AppRun {
      */
     public static void completeProfile(AppServer server, String phone) throws IOException {
         HttpApi api = HttpManager.getApi();
-        for (int type = 1; type <= 3; type++) {
-            ok(api.uploadImages(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("type", String.valueOf(type))
-                    .addFormDataPart("attach", "p.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}))
-                    .build()));
-        }
-        ok(api.realNameVerify("张三", "110101199001011234", 3, 1, 110000, 110100, 110101, "长安街1号", 2));
+        verifyRealName();
         ok(api.uploadContacts("李四:13900000000"));
         String token = ok(api.operatorVerify(phone, "123456")).getJxlToken();
         ok(api.operatorReVerify(phone, "123456", server.smsCode(phone), token, "operator", null));
@@ -180,6 +174,18 @@ public class AppRun {
         ok(api.bindBankCard(phone, bankId, card, server.smsCode(phone)));
         new OkHttpClient().newCall(new Request.Builder().url(ok(api.requestZhima("1")).getAuthUrl()).build())
                 .execute().close();
+    }
+
+    /** The real-name step alone: the face and both ID card sides uploaded, then the form saved. */
+    public static void verifyRealName() {
+        HttpApi api = HttpManager.getApi();
+        for (int type = 1; type <= 3; type++) {
+            ok(api.uploadImages(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("type", String.valueOf(type))
+                    .addFormDataPart("attach", "p.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}))
+                    .build()));
+        }
+        ok(api.realNameVerify("张三", "110101199001011234", 3, 1, 110000, 110100, 110101, "长安街1号", 2));
     }
 
     /** Runs the app's API call and returns its data; a refusal fails with the server's message. */
