@@ -21,7 +21,6 @@ import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.app.App;
 import com.jalrotro.baoduoduo.http.HttpApi;
 import com.jalrotro.baoduoduo.http.HttpManager;
-import com.jalrotro.baoduoduo.http.HttpResult;
 import com.jalrotro.baoduoduo.support.AppRun;
 import com.jalrotro.baoduoduo.ui.activity.ContainerActivity;
 import com.jalrotro.baoduoduo.ui.activity.ContainerFullActivity;
@@ -40,14 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import io.reactivex.Observable;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stub.server.AppServer;
 
+import static com.jalrotro.baoduoduo.support.AppRun.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,9 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderPagesTest {
     private static final String PHONE = "13812345678";
-    private static final String CARD = "6222020000000001234";
     private final AppServer server = AppRun.startServer();
     private boolean registered;
+    private String orderId;
 
     @After
     public void tearDown() {
@@ -130,7 +124,7 @@ public class OrderPagesTest {
         ship(orderId);
         Activity detail = openDetail(orderId);
         List<String> texts = AppRun.texts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("中国工商银行(1234)"));
+        assertTrue(texts.toString(), texts.contains("中国工商银行(0000)"));
         assertTrue(texts.contains("待还款"));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rv)).getChildCount());
         assertTrue(texts.contains("申请已提交\n请在24小时内寄出设备并填写快递单号"));
@@ -175,9 +169,7 @@ public class OrderPagesTest {
 
     @Test
     public void repayPageSumsTheDueAmountsAndOpensCardPayment() throws Exception {
-        String orderId = applyLoan();
-        ship(orderId);
-        Activity cancel = AppRun.open(ContainerFullActivity.class, "OrderCancelFragment", args(orderId, "1"));
+        Activity cancel = openForDueOrder("OrderCancelFragment", "1");
         assertEquals("550.00", ((TextView) cancel.findViewById(R.id.tv_total_money)).getText().toString());
         AppRun.click(cancel.findViewById(R.id.btn_next));
         Dialog choice = ShadowDialog.getLatestDialog();
@@ -195,9 +187,7 @@ public class OrderPagesTest {
 
     @Test
     public void repayTotalAddsPenaltyAndLateFeeToThePeriodMoney() throws Exception {
-        String orderId = applyLoan();
-        ship(orderId);
-        Activity cancel = AppRun.open(ContainerFullActivity.class, "OrderCancelFragment", args(orderId, "1"));
+        Activity cancel = openForDueOrder("OrderCancelFragment", "1");
         AppRun.page(cancel, OrderCancelFragment.class).handleCancelOrderInfo(new Gson().<MapResult<CancelOrderVo>>fromJson(
                 "{map:{perPayMoney:'100.00',penaltyAmount:'5.00',lateMoney:'2.50'}}",
                 new TypeToken<MapResult<CancelOrderVo>>() { }.getType()));
@@ -206,9 +196,7 @@ public class OrderPagesTest {
 
     @Test
     public void renewalPaysByAlipayOnlyWhenAlipayIsInstalled() throws Exception {
-        String orderId = applyLoan();
-        ship(orderId);
-        Activity delay = AppRun.open(ContainerFullActivity.class, "DelayContractFragment", args(orderId, "2"));
+        Activity delay = openForDueOrder("DelayContractFragment", "2");
         assertTrue(AppRun.texts(delay.getWindow().getDecorView()).contains("50.00"));
         AppRun.click(delay.findViewById(R.id.btn_next));
         Dialog choice = ShadowDialog.getLatestDialog();
@@ -255,9 +243,7 @@ public class OrderPagesTest {
 
     @Test
     public void gatewayPageClosesOnItsResultAndSuccessClosesTheRepayPage() throws Exception {
-        String orderId = applyLoan();
-        ship(orderId);
-        Activity cancel = AppRun.open(ContainerFullActivity.class, "OrderCancelFragment", args(orderId, "1"));
+        Activity cancel = openForDueOrder("OrderCancelFragment", "1");
         Bundle extras = new Bundle();
         extras.putString("url", App.instance.getBaseUrl() + "pay/huichao?infoId=1");
         Activity failed = AppRun.open(ContainerFullActivity.class, "PayWebFragment", extras);
@@ -274,6 +260,13 @@ public class OrderPagesTest {
         AppRun.runFor(200);
         assertTrue(paid.isFinishing());
         assertTrue(cancel.isFinishing());
+    }
+
+    /** Opens the page in its host as the order detail does, for a new order that is due. */
+    private Activity openForDueOrder(String pageName, String orderType) throws Exception {
+        orderId = applyLoan();
+        ship(orderId);
+        return AppRun.open(ContainerFullActivity.class, pageName, args(orderId, orderType));
     }
 
     private Activity openDetail(String orderId) throws InterruptedException {
@@ -320,12 +313,6 @@ public class OrderPagesTest {
         AppRun.runFor(1000);
     }
 
-    private static <T> T ok(Observable<HttpResult<T>> call) {
-        HttpResult<T> result = call.blockingFirst();
-        assertEquals(result.getMsg(), 0, result.getCode());
-        return result.getData();
-    }
-
     /** Sends the device through the server API, which pays the loan out (status 3). */
     private static void ship(String orderId) {
         ok(HttpManager.getApi().saveLogistics(orderId, "SF1234567", 1));
@@ -340,20 +327,7 @@ public class OrderPagesTest {
         if (!registered) {
             registered = true;
             AppRun.register(server, PHONE, "abc123");
-            for (int type = 1; type <= 3; type++) {
-                ok(api.uploadImages(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("type", String.valueOf(type))
-                        .addFormDataPart("attach", "p.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}))
-                        .build()));
-            }
-            ok(api.realNameVerify("张三", "11010119900101123X", 3, 1, 110000, 110100, 110101, "长安街1号", 3));
-            ok(api.uploadContacts("妈妈:13800000000"));
-            String token = ok(api.operatorVerify(PHONE, "123456")).getJxlToken();
-            ok(api.operatorReVerify(PHONE, "123456", server.smsCode(PHONE), token, "operator", null));
-            ok(api.getBankSmsCode(PHONE, "ICBC", CARD));
-            ok(api.bindBankCard(PHONE, "ICBC", CARD, server.smsCode(PHONE)));
-            new OkHttpClient().newCall(new Request.Builder().url(ok(api.requestZhima("1")).getAuthUrl()).build())
-                    .execute().close();
+            AppRun.completeProfile(server, PHONE);
             ok(api.setPayPwd("111111", "111111"));
         }
         return ok(api.applyLoan("500.00", "50.00", "7", "500", "111111", "", "", "", "1"));
