@@ -93,7 +93,7 @@ public class ProfilePagesTest {
     @Test
     public void profileOpensEachStepByItsStatus() throws Exception {
         AppRun.register(server, PHONE, "abc12345");
-        verifyRealName();
+        AppRun.verifyRealName();
         Activity hub = openHub();
         assertTrue(AppRun.texts(hub.getWindow().getDecorView()).contains("20"));
         assertEquals(R.mipmap.ic_my_info_statu_green, icon(hub, R.id.tv_real_status));
@@ -226,7 +226,7 @@ public class ProfilePagesTest {
     @Test
     public void bankCardIsBoundWithTheSmsCodeAndThenShown() throws Exception {
         AppRun.register(server, PHONE, "abc12345");
-        verifyRealName();
+        AppRun.verifyRealName();
         Activity page = AppRun.open(ContainerActivity.class, "BindBankCardFragment", null);
         ((EditText) page.findViewById(R.id.et_card_no)).setText("6228481234567890123");
         ((EditText) page.findViewById(R.id.et_phone)).setText("13900139000");
@@ -298,11 +298,6 @@ public class ProfilePagesTest {
                     .addFormDataPart("attach", "p.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}))
                     .build()));
         }
-    }
-
-    private void verifyRealName() {
-        uploadPhotos();
-        AppRun.ok(api.realNameVerify("张三", "11010519491231002X", 3, 1, 110000, 110100, 110101, "长安街1号", 2));
     }
 
     private static View withText(View view, String text) {
