@@ -11,10 +11,6 @@ public class DimenUtil {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    static int dpToPx(Context context, float dpValue) {
-        return dp2px(context, dpValue);
-    }
-
     static int sp2px(Context context, float spValue) {
         return (int) (spValue * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }

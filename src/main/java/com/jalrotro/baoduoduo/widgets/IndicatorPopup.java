@@ -57,7 +57,7 @@ public class IndicatorPopup {
         this.indicatorTextSize = indicatorTextSize;
         this.mIndicatorTextColor = indicatorTextColor;
         screenWidth = getScreenWidth();
-        offsetY = DimenUtil.dpToPx(context, 2);
+        offsetY = DimenUtil.dp2px(context, 2);
         // This must run last because it reads the colour, text and custom view fields assigned
         // above.
         setupIndicatorView();

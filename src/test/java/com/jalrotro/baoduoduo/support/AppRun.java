@@ -178,14 +178,18 @@ public class AppRun {
 
     /** The real-name step alone: the face and both ID card sides uploaded, then the form saved. */
     public static void verifyRealName() {
-        HttpApi api = HttpManager.getApi();
+        uploadPhotos();
+        ok(HttpManager.getApi().realNameVerify("张三", "110101199001011234", 3, 1, 110000, 110100, 110101, "长安街1号", 2));
+    }
+
+    /** The face and both ID card sides, as the capture pages would upload them. */
+    public static void uploadPhotos() {
         for (int type = 1; type <= 3; type++) {
-            ok(api.uploadImages(new MultipartBody.Builder().setType(MultipartBody.FORM)
+            ok(HttpManager.getApi().uploadImages(new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("type", String.valueOf(type))
                     .addFormDataPart("attach", "p.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}))
                     .build()));
         }
-        ok(api.realNameVerify("张三", "110101199001011234", 3, 1, 110000, 110100, 110101, "长安街1号", 2));
     }
 
     /** Runs the app's API call and returns its data; a refusal fails with the server's message. */

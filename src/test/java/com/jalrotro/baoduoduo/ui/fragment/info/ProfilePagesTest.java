@@ -45,11 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import stub.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
@@ -113,7 +110,7 @@ public class ProfilePagesTest {
     @Test
     public void realNameSavesTheFormWithThePickedOptions() throws Exception {
         AppRun.register(server, PHONE, "abc12345");
-        uploadPhotos();
+        AppRun.uploadPhotos();
         Activity page = openRealName();
         RealNameBinding form = fill(page, "张三", "11010519491231002X");
         AppRun.click(page.findViewById(R.id.ll_education));
@@ -132,7 +129,7 @@ public class ProfilePagesTest {
     @Test
     public void realNameChecksTheNameAndTheIdNumber() throws Exception {
         AppRun.register(server, PHONE, "abc12345");
-        uploadPhotos();
+        AppRun.uploadPhotos();
         Activity page = openRealName();
         RealNameBinding form = fill(page, "Zhang San", "11010519491231002X");
         assertTrue(form.btnNext.isEnabled());
@@ -288,16 +285,6 @@ public class ProfilePagesTest {
         ((NumberPicker) wheels.getChildAt(0)).setValue(index);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The face and both ID card sides, as the capture pages would upload them. */
-    private void uploadPhotos() {
-        for (int type = 1; type <= 3; type++) {
-            AppRun.ok(api.uploadImages(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("type", String.valueOf(type))
-                    .addFormDataPart("attach", "p.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}))
-                    .build()));
-        }
     }
 
     private static View withText(View view, String text) {
