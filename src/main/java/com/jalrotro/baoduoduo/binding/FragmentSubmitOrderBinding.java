@@ -16,8 +16,8 @@ import com.jalrotro.baoduoduo.ui.fragment.order.SubmitOrderFragment;
 import com.jalrotro.baoduoduo.vo.SubmitVo;
 
 /**
- * Binds the submit-order page to a SubmitVo: device, amounts, term and repayment card. The apply
- * button sends its click to the fragment.
+ * Binds the submit-order page to a SubmitVo: device, amounts, term and repayment card. The device
+ * row and the apply button send their clicks to the fragment.
  */
 public class FragmentSubmitOrderBinding extends ViewDataBinding {
 
@@ -187,6 +187,7 @@ public class FragmentSubmitOrderBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView6, (submitVoUserCardName) + (" ") + (submitVoUserCardCode));
         }
         if ((dirtyFlags & 0x6L) != 0) {
+            this.mboundView1.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
             this.mboundView7.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
         }
     }

@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalrotro.baoduoduo.R;
+import com.jalrotro.baoduoduo.app.App;
 import com.jalrotro.baoduoduo.http.HttpApi;
 import com.jalrotro.baoduoduo.http.HttpManager;
 import com.jalrotro.baoduoduo.support.AppRun;
@@ -23,7 +24,9 @@ import com.jalrotro.baoduoduo.widgets.RollView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,9 +137,19 @@ public class BorrowPagesTest {
     }
 
     @Test
-    public void deviceListRefusesDevicesAboveTheCreditAndKeepsTheChosenOne() throws Exception {
-        AppRun.register(server, PHONE, "abc12345");
-        Activity list = AppRun.open(ContainerActivity.class, "DeviceListFragment", null);
+    public void submitPagesDeviceRowOpensTheListWhichRefusesDevicesAboveTheCreditAndHandsBackTheChosenOne()
+            throws Exception {
+        readyToBorrow();
+        Intent open = new Intent(App.instance, ContainerActivity.class).putExtra("page_name", "SubmitOrderFragment")
+                .putExtra("page_title", "借款").putExtra("deviceId", "1");
+        ActivityController<ContainerActivity> submit = Robolectric.buildActivity(ContainerActivity.class, open).setup();
+        AppRun.runFor(1000);
+        View page = AppRun.page(submit.get(), SubmitOrderFragment.class).getView();
+        assertEquals("iPhone 6 16G", text(page, R.id.tv_device));
+        AppRun.click(page.findViewById(R.id.tv_device));
+        submit.pause().stop();
+        Activity list = AppRun.follow(submit.get());
+        assertEquals("DeviceListFragment", list.getIntent().getStringExtra("page_name"));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("iPhone 6", "16G", "8成新", "回购价", "¥500"),
                 AppRun.texts(rows.findViewHolderForAdapterPosition(0).itemView));
@@ -145,8 +158,13 @@ public class BorrowPagesTest {
                 AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertFalse(list.isFinishing());
         AppRun.click(rows.findViewHolderForAdapterPosition(1).itemView);
-        assertTrue(PreferenceUtil.getString("select_device").contains("\"id\":\"2\""));
         assertTrue(list.isFinishing());
+
+        submit.restart().resume();
+        AppRun.runFor(1000);
+        assertEquals("", PreferenceUtil.getString("select_device"));
+        assertEquals(Arrays.asList("iPhone 6s 64G", "履约金额", "1000.00元", "违约金", "100.00元", "应还总额", "1100.00元"),
+                AppRun.texts(page).subList(0, 7));
     }
 
     /** A registered user with a complete profile and the pay password 123456. */
