@@ -25,6 +25,11 @@ public class PackingMainActivity extends BaseActivity<ActivityPackingMainBinding
     protected void initView() {
 
         fragmentManager = getSupportFragmentManager();
+        // Tabs restored with a recreated activity are taken up again, not added a second time.
+        homeFragment = (BaseFragment) fragmentManager.findFragmentByTag("home");
+        orderFragment = (BaseFragment) fragmentManager.findFragmentByTag("order");
+        findFragment = (BaseFragment) fragmentManager.findFragmentByTag("find");
+        mineFragment = (BaseFragment) fragmentManager.findFragmentByTag("mine");
 
         binding.radioGroup.setOnCheckedChangeListener(this);
         // Selecting the home tab fires onCheckedChanged, which adds the first fragment.
@@ -89,7 +94,7 @@ public class PackingMainActivity extends BaseActivity<ActivityPackingMainBinding
                 case R.id.rb_home:
                     if (homeFragment == null) {
                         homeFragment = new PackHomeFragment();
-                        transaction.add(R.id.container, homeFragment);
+                        transaction.add(R.id.container, homeFragment, "home");
                     } else {
                         transaction.show(homeFragment);
                     }
@@ -97,7 +102,7 @@ public class PackingMainActivity extends BaseActivity<ActivityPackingMainBinding
                 case R.id.rb_order:
                     if (orderFragment == null) {
                         orderFragment = new ToolsFragment();
-                        transaction.add(R.id.container, orderFragment);
+                        transaction.add(R.id.container, orderFragment, "order");
                     } else {
                         transaction.show(orderFragment);
                     }
@@ -105,7 +110,7 @@ public class PackingMainActivity extends BaseActivity<ActivityPackingMainBinding
                 case R.id.rb_find:
                     if (findFragment == null) {
                         findFragment = new NewsFragment();
-                        transaction.add(R.id.container, findFragment);
+                        transaction.add(R.id.container, findFragment, "find");
                     } else {
                         transaction.show(findFragment);
                     }
@@ -113,7 +118,7 @@ public class PackingMainActivity extends BaseActivity<ActivityPackingMainBinding
                 case R.id.rb_my:
                     if (mineFragment == null) {
                         mineFragment = new PackingMineFragment();
-                        transaction.add(R.id.container, mineFragment);
+                        transaction.add(R.id.container, mineFragment, "mine");
                     } else {
                         transaction.show(mineFragment);
                     }

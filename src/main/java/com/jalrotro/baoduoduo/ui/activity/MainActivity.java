@@ -49,6 +49,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
     protected void initView() {
         EventBus.getDefault().register(this);
         fragmentManager = getSupportFragmentManager();
+        // Tabs restored with a recreated activity are taken up again, not added a second time.
+        homeFragment = (BaseFragment) fragmentManager.findFragmentByTag("home");
+        orderFragment = (BaseFragment) fragmentManager.findFragmentByTag("order");
+        mineFragment = (BaseFragment) fragmentManager.findFragmentByTag("mine");
         binding.tabGroup.setOnCheckedChangeListener(this);
         check(R.id.rb_home);
     }
@@ -99,7 +103,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             case R.id.rb_home:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.container, homeFragment);
+                    transaction.add(R.id.container, homeFragment, "home");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -107,7 +111,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             case R.id.rb_order:
                 if (orderFragment == null) {
                     orderFragment = new OrderFragment();
-                    transaction.add(R.id.container, orderFragment);
+                    transaction.add(R.id.container, orderFragment, "order");
                 } else {
                     transaction.show(orderFragment);
                 }
@@ -115,7 +119,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             case R.id.rb_my:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    transaction.add(R.id.container, mineFragment);
+                    transaction.add(R.id.container, mineFragment, "mine");
                 } else {
                     transaction.show(mineFragment);
                 }

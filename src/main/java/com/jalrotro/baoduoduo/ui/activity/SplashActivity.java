@@ -151,6 +151,13 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed during the delay opens no screen.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_splash;
     }

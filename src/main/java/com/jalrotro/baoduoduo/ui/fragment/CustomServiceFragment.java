@@ -55,24 +55,24 @@ public class CustomServiceFragment extends BaseFragment<CustomServiceBinding> im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lay_custom_service_phone:
-                // The dialog is built once, and its label is set from serviceType at that moment.
-                // Later loads do not change the text of a dialog that already exists.
+                // The dialog is built once; its label is set from serviceType on each tap, so a
+                // later load shows the loaded contact.
                 if (phoneDialog == null) {
                     phoneDialog = new Dialog(getContext(), R.style.DialogStyle);
                     phoneDialog.setContentView(R.layout.dialog_custom_service);
                     phoneDialog.getWindow().setGravity(Gravity.BOTTOM);
                     phoneView = (TextView) phoneDialog.getWindow().findViewById(R.id.tv_phone1);
                     cancelView = (TextView) phoneDialog.getWindow().findViewById(R.id.tv_cancel);
-                    // Type "1" is a phone call and type "2" is QQ. Any other type leaves the
-                    // layout's default label.
-                    if (serviceType.equals("1")){
-                        phoneView.setText("呼叫："+serviceContact);
-                    }
-                    if (serviceType.equals("2")){
-                        phoneView.setText("打开QQ："+serviceContact);
-                    }
                     phoneView.setOnClickListener(this);
                     cancelView.setOnClickListener(this);
+                }
+                // Type "1" is a phone call and type "2" is QQ. Any other type leaves the
+                // layout's default label.
+                if (serviceType.equals("1")){
+                    phoneView.setText("呼叫："+serviceContact);
+                }
+                if (serviceType.equals("2")){
+                    phoneView.setText("打开QQ："+serviceContact);
                 }
                 phoneDialog.show();
                 break;

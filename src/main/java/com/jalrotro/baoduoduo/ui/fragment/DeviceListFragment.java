@@ -51,8 +51,10 @@ public class DeviceListFragment extends BaseFragment<LayoutRefreshListBinding> i
 
     private void setupRecyclerView() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        // userCombos answers the whole list at once and takes no page, so no further page is
+        // asked for.
         adapter = new CommonAdapter<DeviceVo>(R.layout.item_device_list)
-                .setLoadMoreEnabled(true)
+                .setLoadMoreEnabled(false)
                 .setRefreshEnabled(true)
                 .setOnLoadMoreListener(binding.recyclerView, this)
                 .setOnBindViewListener(new CommonAdapter.OnBindViewListener() {

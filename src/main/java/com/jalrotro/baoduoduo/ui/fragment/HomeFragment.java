@@ -308,7 +308,8 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
                     }
 
                     protected void handleCheckBorrow(final CheckBorrowVo checkBorrowVo){
-                        if (deviceList == null) {
+                        // Default tiers carry no id: the combos are loaded first.
+                        if (TextUtils.isEmpty(id)) {
                             requestUserCombos(true);
                         } else if (checkBorrowVo != null) {
                             DialogUtil.showConfirmDialog(activity, checkBorrowVo.getMessage(), "知道了", "新口子秒批", new BackPressListener() {

@@ -109,7 +109,8 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                             String token = map.get("token");
                             if (!TextUtils.isEmpty(token)) {
                                 PreferenceUtil.putString("token", token);
-                                PreferenceUtil.putString("password", password);
+                                // The password itself is not kept; a copy saved earlier is cleared.
+                                PreferenceUtil.putString("password", "");
                                 ToastUtil.showToast("登录成功");
                                 EventBus.getDefault().post(new NetworkListener());
                                 activity.finish();

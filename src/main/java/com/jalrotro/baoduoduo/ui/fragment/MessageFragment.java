@@ -91,6 +91,11 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding> impl
                     protected void onFailure(String message) {
                         super.onFailure(message);
                         binding.swipeRefreshLayout.setRefreshing(false);
+                        // A failed load-more is asked for again on the next scroll to the end.
+                        if (!isRefresh) {
+                            page--;
+                            adapter.resetLoadMore();
+                        }
                     }
 
                     protected void handleMessages(List<MessageVo> data) {
@@ -113,15 +118,14 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding> impl
 
     @Override
     protected void onResumed() {
-        // Reloads whatever page is current without setting isRefresh, so the result is treated the
-        // same way as the last request was.
-        loadMessages();
+        // Reloads from page 1, replacing the rows, so pages already shown are not appended again.
+        onRefresh();
     }
 
     @Override
     public void onLoadMore() {
         isRefresh = false;
-        // page is raised before the request and is not rolled back if the request fails.
+        // page is raised before the request and rolled back if the request fails.
         page++;
         loadMessages();
     }

@@ -125,8 +125,8 @@ public class PayFragment extends BaseFragment<PayBinding> implements View.OnClic
                     }
 
                     protected void handleSmsResult(MapResult<BaseVo> result) {
-                        // Unlike the confirm handler, this does not null-check the result or its
-                        // map.
+                        // As in the confirm handler, a missing map is ignored.
+                        if (result == null || result.getMap() == null) return;
                         if (result.getMap().isSuccess()) {
                             // The countdown starts only after the server accepts, so a failed
                             // request leaves the button usable right away.

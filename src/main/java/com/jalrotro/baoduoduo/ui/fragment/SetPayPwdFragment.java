@@ -277,6 +277,20 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
 
                         activity.finish();
                     }
+
+                    @Override
+                    protected void onFailure(String msg) {
+                        super.onFailure(msg);
+
+                        // On failure both entries are cleared and setting starts again.
+                        firstPayPwd = "";
+                        confirmPayPwd = "";
+
+                        binding.tvTitle.setText("请设置6位交易密码");
+                        pwdInput.delete(0, pwdInput.length());
+                        refreshDots();
+                        canInput = true;
+                    }
                 });
     }
 

@@ -3,10 +3,14 @@ package com.jalrotro.baoduoduo.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jalrotro.baoduoduo.R;
+import com.jalrotro.baoduoduo.base.BaseFragment;
+import com.jalrotro.baoduoduo.packingui.PackingMainActivity;
 import com.jalrotro.baoduoduo.support.AppRun;
 import com.jalrotro.baoduoduo.ui.fragment.HomeFragment;
 import com.jalrotro.baoduoduo.ui.fragment.MineFragment;
@@ -16,10 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stub.server.AppServer;
+
+import static java.util.Arrays.asList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +104,26 @@ public class MainActivityTest {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
         assertNotNull(AppRun.page(main, HomeFragment.class));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** A screen recreated on the Mine tab (rotation, process death) keeps one page per tab. */
+    @Test
+    public void recreatedScreensTakeUpTheirRestoredTabs() throws Exception {
+        AppRun.register(server, PHONE, "secret1");
+        for (Class<? extends AppCompatActivity> type : asList(MainActivity.class, PackingMainActivity.class)) {
+            ActivityController<? extends AppCompatActivity> screen = Robolectric.buildActivity(type).setup();
+            AppRun.runFor(1000);
+            AppRun.click(screen.get().findViewById(R.id.rb_my));
+            screen.recreate();
+            AppRun.runFor(1000);
+            List<String> tabs = new ArrayList<>();
+            for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+                if (page instanceof BaseFragment) {
+                    tabs.add(page.isHidden() ? "hidden" : page.getClass().getSimpleName());
+                }
+            }
+            assertEquals(asList("hidden", type == MainActivity.class ? "MineFragment" : "PackingMineFragment"), tabs);
+        }
     }
 
     private static Dialog updateDialog() {

@@ -70,6 +70,7 @@ public class AccountPagesTest {
         AppRun.click(login.findViewById(R.id.btn_next));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(App.instance.isLoggedIn());
+        assertEquals("", PreferenceUtil.getString("password"));
         assertTrue(login.isFinishing());
         assertTrue(check.isFinishing());
     }

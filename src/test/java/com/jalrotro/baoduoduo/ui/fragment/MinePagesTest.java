@@ -12,6 +12,7 @@ import com.jalrotro.baoduoduo.http.HttpApi;
 import com.jalrotro.baoduoduo.http.HttpManager;
 import com.jalrotro.baoduoduo.support.AppRun;
 import com.jalrotro.baoduoduo.ui.activity.ContainerActivity;
+import com.jalrotro.baoduoduo.util.PreferenceUtil;
 import com.jalrotro.baoduoduo.vo.MessageVo;
 import com.jalrotro.library.rvlib.CommonAdapter;
 
@@ -23,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stub.server.AppServer;
 
@@ -161,17 +164,39 @@ public class MinePagesTest {
             AppRun.ok(api.saveLogistics(order, "SF100" + i, 1));
             server.markPaid(order);
         }
-        Activity list = AppRun.open(ContainerActivity.class, "MessageFragment", null);
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Intent open = new Intent(App.instance, ContainerActivity.class).putExtra("page_name", "MessageFragment");
+        ActivityController<ContainerActivity> list = Robolectric.buildActivity(ContainerActivity.class, open).setup();
+        AppRun.runFor(1000);
+        RecyclerView rows = list.get().findViewById(R.id.recycler_view);
         assertEquals(10, adapter(rows).getData().size());
 
+        // A refused next page is asked for again on the next scroll to the end.
+        String token = PreferenceUtil.getString("token");
+        PreferenceUtil.putString("token", "");
+        scrollToEnd(rows);
+        PreferenceUtil.putString("token", token);
+        assertEquals(10, adapter(rows).getData().size());
+        scrollToEnd(rows);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        TextView last = (TextView) ((ViewGroup) rows.getChildAt(rows.getChildCount() - 1)).getChildAt(0);
+        assertEquals("注册成功", last.getText().toString());
+
+        // Back on the list the pages are loaded afresh, not the last one appended again.
+        list.pause().resume();
+        AppRun.runFor(1000);
+        Set<String> ids = new HashSet<>();
+        for (Object message : adapter(rows).getData()) {
+            assertTrue(ids.add(((MessageVo) message).getId()));
+        }
+    }
+
+    private static void scrollToEnd(RecyclerView rows) throws InterruptedException {
+        rows.scrollToPosition(0);
+        AppRun.runFor(500);
         rows.scrollToPosition(10);
         AppRun.runFor(1000);
         rows.scrollToPosition(10);
         AppRun.runFor(500);
-        assertEquals(11, rows.getAdapter().getItemCount());
-        TextView last = (TextView) ((ViewGroup) rows.getChildAt(rows.getChildCount() - 1)).getChildAt(0);
-        assertEquals("注册成功", last.getText().toString());
     }
 
     private static CommonAdapter<?> adapter(RecyclerView rows) {

@@ -57,13 +57,21 @@ public class PayPwdPagesTest {
     }
 
     @Test
-    public void twoDifferentEntriesStartTheSettingAgain() throws Exception {
+    public void twoDifferentEntriesOrARefusalStartTheSettingAgain() throws Exception {
         Activity screen = openSetPayPwd(0);
         press(screen, "123456");
         press(screen, "654321");
         assertEquals("两次输入密码不一致，请重新设置", ShadowToast.getTextOfLatestToast());
         assertEquals("请设置6位交易密码", title(screen));
         assertEquals("0", HttpManager.getApi().getPayPwdStatus().blockingFirst().getData());
+
+        HttpManager.getApi().setPayPwd("111111", "111111").blockingFirst();
+        press(screen, "123456");
+        press(screen, "123456");
+        assertEquals("交易密码已设置，请修改交易密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请设置6位交易密码", title(screen));
+        press(screen, "123456");
+        assertEquals("请再次输入6位交易密码", title(screen));
     }
 
     @Test

@@ -487,6 +487,8 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
      * request codes for plain capture and in startCapture.
      */
     private void showImageActionSheet(final PhotoView photoView,final int type) {
+        // Nothing opens until the info has loaded.
+        if (realNameInfo == null) return;
         boolean showPreview = false;
         // pendingImageSource is set only when the chosen slot already has a URL. Otherwise it
         // keeps its previous value, but the preview item is then not added.
@@ -857,8 +859,12 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
                         }
                     }
                 }
-                // The image name is built from the first ".jpg" entry only. If the folder holds
-                // files but none ends in ".jpg", get(0) throws, because the list is empty.
+                // The image name is built from the first ".jpg" entry only. A folder with none
+                // reports the failure.
+                if (imageFiles.isEmpty()) {
+                    ToastUtil.showToast("识别失败");
+                    return;
+                }
                 String imgPath = MotionLivenessActivity.RESULT_PATH + imageFiles.get(0);
                 // 开始使用智能判活保存的最优图进行上传
                 uploadCapturedImage(requestCode, imgPath);
@@ -1205,6 +1211,8 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A result that arrives after the fragment has left its activity is dropped.
+            if (!isAdded()) return;
             switch (msg.what) {
                 // 身份证正面
                 case 1:

@@ -74,6 +74,8 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
             }
         }
         binding.bankView.setText(stringBuffer.toString());
+        // Shown again below only for status 5 with marketing info, so a reload hides it otherwise.
+        binding.cancelButton.setVisibility(View.GONE);
         switch (this.orderVo.getStatus()) {
             case 3:
                 binding.contactButton.setVisibility(View.VISIBLE);

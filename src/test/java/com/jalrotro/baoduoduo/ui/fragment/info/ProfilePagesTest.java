@@ -165,6 +165,12 @@ public class ProfilePagesTest {
             shadowOf(page).receiveResult(started.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
             assertEquals("未找到授权文件", ShadowToast.getTextOfLatestToast());
         }
+
+        // Without the saved info (the server unreachable) a tap on a slot opens nothing.
+        server.stop();
+        page = openRealName();
+        AppRun.click(page.findViewById(R.id.iv_face));
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
     }
 
     @Test

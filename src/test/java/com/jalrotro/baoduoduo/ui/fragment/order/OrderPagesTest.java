@@ -165,6 +165,9 @@ public class OrderPagesTest {
         Intent web = shadowOf(detail).getNextStartedActivity();
         assertEquals("WebPageFragment", web.getStringExtra("page_name"));
         assertTrue(web.getStringExtra("url").endsWith("page/market"));
+
+        page.handleOrderDetail(new Gson().fromJson("{status:8}", OrderVo.class));
+        assertFalse(market.isShown());
     }
 
     @Test
