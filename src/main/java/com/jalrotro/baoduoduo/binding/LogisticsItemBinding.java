@@ -45,7 +45,7 @@ public class LogisticsItemBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 5 come by id; slot 1, the date time view, comes from its layout tag.
-        sViewsWithIds.put(R.id.content, 2);
+        sViewsWithIds.put(R.id.iv_content, 2);
         sViewsWithIds.put(R.id.iv_axis, 3);
         sViewsWithIds.put(R.id.v_axis_footer, 4);
         sViewsWithIds.put(R.id.tv_content, 5);

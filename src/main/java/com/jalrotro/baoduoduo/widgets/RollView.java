@@ -77,13 +77,15 @@ public class RollView extends View {
     }
 
     /**
-     * A null or empty list is ignored, and the previous content keeps rolling.
+     * A null or empty list is ignored, and the previous content keeps rolling. A shorter list
+     * restarts at its first entry when the position lies past its end.
      */
     public void setContent(List<String> content) {
         if (content == null || content.size() <= 0) {
             return;
         }
         this.content = content;
+        if (position >= content.size()) position = 0;
         play();
     }
 

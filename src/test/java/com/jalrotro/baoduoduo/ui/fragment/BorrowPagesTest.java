@@ -3,6 +3,8 @@ package com.jalrotro.baoduoduo.ui.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -58,8 +60,12 @@ public class BorrowPagesTest {
         View home = AppRun.page(main, HomeFragment.class).getView();
         assertEquals(Arrays.asList("借款金额（元）", "3000", "500元", "3000元", "借款期限", "7天", "利息", "300元", "立即申请"),
                 AppRun.texts(home));
-        assertEquals(Arrays.asList("按时还款，下次借款额度更高", "资料完善后最快当天放款"),
-                ((RollView) home.findViewById(R.id.roll_view)).getContent());
+        RollView roll = home.findViewById(R.id.roll_view);
+        assertEquals(Arrays.asList("按时还款，下次借款额度更高", "资料完善后最快当天放款"), roll.getContent());
+        // A shorter list while the second entry rolls starts again at its first entry.
+        roll.setPosition(1);
+        roll.setContent(Arrays.asList("资料完善后最快当天放款"));
+        roll.draw(new Canvas(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)));
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         AppRun.click(banner.getChildAt(0));
