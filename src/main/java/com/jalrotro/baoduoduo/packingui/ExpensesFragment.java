@@ -15,6 +15,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -98,12 +99,19 @@ public class ExpensesFragment extends BaseFragment<ExpensesBinding> implements V
             case R.id.btn_save_expenses:
                 // A blank or whitespace-only entry shows a prompt and saves nothing.
                 if(binding.incomeEditText.getText().toString().trim().length()>0){
-                    double expensesValue = Double.parseDouble(binding.incomeEditText.getText().toString());
+                    BigDecimal expensesValue;
+                    try {
+                        expensesValue = BigDecimal.valueOf(Double.parseDouble(binding.incomeEditText.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // Text such as "." is no amount.
+                        ToastUtil.showToastNow("请输入支出金额");
+                        break;
+                    }
                     String expenses = PreferenceUtil.getString("EXPENSES_MONEY");
                     // The stored value is a String. An empty value counts as 0, so on the first
                     // save the total is just the input. For example, a stored "12.5" plus an input
-                    // of 7.5 saves "20.0".
-                    PreferenceUtil.putString("EXPENSES_MONEY",String.valueOf(expensesValue+Double.parseDouble(StringUtils.isEmpty(expenses)?"0":expenses)));
+                    // of 7.5 saves "20.0". The sum is decimal, so 0.1 plus 0.2 saves "0.3".
+                    PreferenceUtil.putString("EXPENSES_MONEY",expensesValue.add(new BigDecimal(StringUtils.isEmpty(expenses)?"0":expenses)).toPlainString());
                     // The event tells PackHomeFragment to reread both totals.
                     EventBus.getDefault().post(new ScrollListener());
                     ToastUtil.showToastNow("账本保存成功");

@@ -15,6 +15,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -96,11 +97,18 @@ public class IncomeFragment extends BaseFragment<IncomeBinding> implements View.
             case R.id.btn_save_income:
                 // Nothing is saved when the trimmed input is empty.
                 if(binding.incomeInput.getText().toString().trim().length()>0){
-                    double incomeValue = Double.parseDouble(binding.incomeInput.getText().toString());
+                    BigDecimal incomeValue;
+                    try {
+                        incomeValue = BigDecimal.valueOf(Double.parseDouble(binding.incomeInput.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // Text such as "." is no amount.
+                        ToastUtil.showToastNow("请输入收入金额");
+                        break;
+                    }
                     String income = PreferenceUtil.getString("INCOME_MONEY");
                     // An empty stored value counts as 0. For example, a stored "100.0" plus an
-                    // input of 50 saves "150.0".
-                    PreferenceUtil.putString("INCOME_MONEY",String.valueOf((Double.parseDouble(StringUtils.isEmpty(income)?"0":income)+incomeValue)));
+                    // input of 50 saves "150.0". The sum is decimal, so 0.1 plus 0.2 saves "0.3".
+                    PreferenceUtil.putString("INCOME_MONEY",(new BigDecimal(StringUtils.isEmpty(income)?"0":income).add(incomeValue)).toPlainString());
                     ToastUtil.showToastNow("账本保存成功"+incomeValue);
                     // Posting this event makes PackHomeFragment refresh its totals.
                     EventBus.getDefault().post(new ScrollListener());

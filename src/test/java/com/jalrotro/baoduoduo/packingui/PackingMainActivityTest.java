@@ -98,12 +98,16 @@ public class PackingMainActivityTest {
     }
 
     @Test
-    public void blankAmountsAreRefusedAndNothingIsSaved() throws Exception {
+    public void amountsWithNoNumberAreRefusedAndNothingIsSaved() throws Exception {
         Activity screen = ledger();
         assertEquals("请输入收入金额",
                 save(entryPage(screen, IncomeFragment.class), R.id.btn_save_income, "  "));
         assertEquals("请输入支出金额",
                 save(entryPage(screen, ExpensesFragment.class), R.id.btn_save_expenses, ""));
+        assertEquals("请输入收入金额",
+                save(entryPage(screen, IncomeFragment.class), R.id.btn_save_income, "."));
+        assertEquals("请输入支出金额",
+                save(entryPage(screen, ExpensesFragment.class), R.id.btn_save_expenses, "."));
         assertEquals(asList("收入", "0.0", "支出", "0.0"), home(screen));
         assertEquals("", PreferenceUtil.getString("INCOME_MONEY") + PreferenceUtil.getString("EXPENSES_MONEY"));
     }
