@@ -137,9 +137,9 @@ public class IndicatorPopup {
         GradientDrawable background;
         // Type 2 gets rounded corners; every other built-in type gets square ones.
         if (indicatorType == 2) {
-            background = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.isb_indicator_rounded_corners);
+            background = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.isb_indicator_rounded_corners).mutate();
         } else {
-            background = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.isb_indicator_square_corners);
+            background = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.isb_indicator_square_corners).mutate();
         }
         background.setColor(mIndicatorColor);
         return background;

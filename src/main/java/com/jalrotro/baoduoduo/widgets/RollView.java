@@ -24,11 +24,11 @@ public class RollView extends View {
     private int lineNumber=1;//显示多少行,默认1
 
     //控制滚动
-    private int position=0;
+    private volatile int position=0;
     /**
      * Pixels scrolled in the current step. The roll thread writes it and onDraw reads it.
      */
-    private float scrollOffset = 0f;
+    private volatile float scrollOffset = 0f;
     private float textX;
     /**
      * Pause in milliseconds between scrolls. The scroll itself moves 1 px every 5 ms.
@@ -37,10 +37,10 @@ public class RollView extends View {
     /**
      * Set in onDraw, so it stays 0 until the first draw.
      */
-    private float scrollLimit;
+    private volatile float scrollLimit;
     private Thread rollThread;
     private boolean textCenter;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     private int viewWidth;
     private int viewHeight;

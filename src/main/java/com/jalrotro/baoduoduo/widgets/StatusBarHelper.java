@@ -14,13 +14,12 @@ import android.widget.FrameLayout;
  * keyboard is up.
  */
 public class StatusBarHelper {
-    private static Activity mActivity;
+    private final Activity mActivity;
     private int usableHeightPrevious;
     private View childOfContent;
     private FrameLayout.LayoutParams frameLayoutParams;
 
     public static void assistActivity(Activity activity) {
-        StatusBarHelper.mActivity = activity;
         new StatusBarHelper(activity);
     }
 
@@ -43,6 +42,7 @@ public class StatusBarHelper {
     }
 
     private StatusBarHelper(Activity activity) {
+        mActivity = activity;
         childOfContent = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
         frameLayoutParams = (FrameLayout.LayoutParams) childOfContent.getLayoutParams();
         childOfContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
