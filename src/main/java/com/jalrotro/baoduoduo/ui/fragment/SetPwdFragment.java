@@ -71,7 +71,7 @@ public class SetPwdFragment extends BaseFragment<FragmentSetPwdBinding> implemen
             ToastUtil.showToast(activity.getResources().getString(R.string.string_pwd_set_hint));
             return;
         }
-        HttpManager.getApi().getPassword(account, pwd)
+        HttpManager.getApi().resetPassword(account, pwd)
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
