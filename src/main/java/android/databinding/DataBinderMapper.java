@@ -3,20 +3,20 @@ package android.databinding;
 import android.view.View;
 
 /**
- * The mapper DataBindingUtil creates: hands each layout lookup on to e, which lists this app's
- * layouts and their binding classes.
+ * The mapper DataBindingUtil creates: hands each layout lookup on to DataBinderMapperImpl, which
+ * lists this app's layouts and their binding classes.
  */
 class DataBinderMapper {
     final static int TARGET_MIN_SDK = 19;
 
-    private e mapper;
+    private DataBinderMapperImpl mapper;
 
     public DataBinderMapper() {
     }
 
-    private e getMapper() {
+    private DataBinderMapperImpl getMapper() {
         if (mapper == null) {
-            mapper = new e();
+            mapper = new DataBinderMapperImpl();
         }
         return mapper;
     }
@@ -34,7 +34,8 @@ class DataBinderMapper {
     }
 
     /**
-     * No code looks up BR names, and e lists none (handing this on would come back here).
+     * No code looks up BR names, and DataBinderMapperImpl lists none (handing this on would come
+     * back here).
      */
     public String convertBrIdToString(int id) {
         return null;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 /**
  * The views of layout_toolbar, in the generated split of a binding and its implementation:
- * {@link ToolbarBinding} is the implementation that e.java creates for the layout, so a binding
- * typed either way holds the same object.
+ * {@link ToolbarBinding} is the implementation that DataBinderMapperImpl creates for the layout, so
+ * a binding typed either way holds the same object.
  */
 public abstract class LayoutToolbarBinding extends ViewDataBinding {
     /**

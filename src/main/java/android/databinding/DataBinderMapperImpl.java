@@ -82,8 +82,8 @@ import com.jalrotro.library.binding.LayoutNoDataBinding;
  * getLayoutId each hold one entry per layout, so a layout added to or removed from one method has
  * to change in the other as well, or a tag that resolves to an id will find no binder.
  */
-class e extends DataBinderMapper {
-  public e() {
+class DataBinderMapperImpl extends DataBinderMapper {
+  public DataBinderMapperImpl() {
   }
 
   /**
