@@ -209,16 +209,14 @@ public class RealNameBinding extends ViewDataBinding {
         RealNameInfoVo userInfo = this.userInfo;
         RealNameFragment realNameFragment = this.fragment;
         String userInfoGetUserName = null;
-        String etCardNoAndroidDatabindingAdapterAndroidTextAttrChanged = null;
-        String etNameAndroidDatabindingAdapterAndroidTextAttrChanged = null;
+        String userInfoUserAddress = null;
+        String userInfoUserCardNo = null;
         // Mask 10 is the userInfo bit (2) plus the full-rebind bit (8). Mask 12 is the fragment
         // bit (4) plus bit 8. When userInfo is null the three strings stay null, which empties the
         // fields.
         if ((dirtyFlags & 10L) != 0L && userInfo != null) {
-            // The local names do not match their values. This one holds the address and goes to
-            // etAddress, and the next holds the card number for etCardNo.
-            etCardNoAndroidDatabindingAdapterAndroidTextAttrChanged = userInfo.getUserAddress();
-            etNameAndroidDatabindingAdapterAndroidTextAttrChanged = userInfo.getUserCardNo();
+            userInfoUserAddress = userInfo.getUserAddress();
+            userInfoUserCardNo = userInfo.getUserCardNo();
             userInfoGetUserName = userInfo.getUserName();
         }
 
@@ -246,8 +244,8 @@ public class RealNameBinding extends ViewDataBinding {
         // Text is only rewritten when userInfo or a full rebind is pending, so a fragment-only
         // change keeps what the user typed.
         if ((dirtyFlags & 10L) != 0L) {
-            TextViewBindingAdapter.setText(this.etAddress, etCardNoAndroidDatabindingAdapterAndroidTextAttrChanged);
-            TextViewBindingAdapter.setText(this.etCardNo, etNameAndroidDatabindingAdapterAndroidTextAttrChanged);
+            TextViewBindingAdapter.setText(this.etAddress, userInfoUserAddress);
+            TextViewBindingAdapter.setText(this.etCardNo, userInfoUserCardNo);
             TextViewBindingAdapter.setText(this.etName, userInfoGetUserName);
         }
 
