@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.vo.DeviceVo;
+import com.jalrotro.library.LibraryConstants;
 
 /**
  * Binds one device row: name, memory, degree, amount and status text, all grayed when the device
@@ -99,7 +100,7 @@ public class DeviceItemBinding extends ViewDataBinding {
         // ignored.
         boolean variableSet = true;
         switch (variableId) {
-            case 3 :
+            case LibraryConstants.VALUE :
                 setDevice((DeviceVo) variable);
                 break;
             default:
@@ -117,7 +118,7 @@ public class DeviceItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(LibraryConstants.VALUE);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.jalrotro.baoduoduo.R;
+import com.jalrotro.library.LibraryConstants;
 
 /**
  * Binds one keyword chip: a button showing the keyword and a delete icon found by id.
@@ -76,7 +77,7 @@ public class KeywordItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3 :
+            case LibraryConstants.VALUE :
                 setKeyword((String) variable);
                 break;
             default:
@@ -93,7 +94,7 @@ public class KeywordItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(LibraryConstants.VALUE);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.vo.LogisticsVo;
+import com.jalrotro.library.LibraryConstants;
 
 /**
  * Binds one logistics timeline row; only the date time text is bound, the other views are found by
@@ -90,7 +91,7 @@ public class LogisticsItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3 :
+            case LibraryConstants.VALUE :
                 setLogistics((LogisticsVo) variable);
                 break;
             default:
@@ -107,7 +108,7 @@ public class LogisticsItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(LibraryConstants.VALUE);
         super.requestRebind();
     }
 

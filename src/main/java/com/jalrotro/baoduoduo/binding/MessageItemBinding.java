@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.vo.MessageVo;
+import com.jalrotro.library.LibraryConstants;
 
 /**
  * Binds one message row: title and content, both colored by whether the message has been read.
@@ -77,7 +78,7 @@ public class MessageItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3 :
+            case LibraryConstants.VALUE :
                 setMessage((MessageVo) variable);
                 break;
             default:
@@ -94,7 +95,7 @@ public class MessageItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(LibraryConstants.VALUE);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalrotro.baoduoduo.vo.MessageVo;
+import com.jalrotro.library.LibraryConstants;
 
 /**
  * Binds a message header row that shows the message's creation time and title.
@@ -75,7 +76,7 @@ public class MessageTimeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3 :
+            case LibraryConstants.VALUE :
                 setMessage((MessageVo) variable);
                 break;
             default:
@@ -92,7 +93,7 @@ public class MessageTimeBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(LibraryConstants.VALUE);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.vo.OrderVo;
+import com.jalrotro.library.LibraryConstants;
 
 /**
  * Binds one order row: lend amount, status text and date time, with further views found by id for
@@ -103,7 +104,7 @@ public class OrderItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3 :
+            case LibraryConstants.VALUE :
                 setOrder((OrderVo) variable);
                 break;
             default:
@@ -120,7 +121,7 @@ public class OrderItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(LibraryConstants.VALUE);
         super.requestRebind();
     }
 
