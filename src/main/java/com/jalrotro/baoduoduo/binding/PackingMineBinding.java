@@ -46,9 +46,9 @@ public class PackingMineBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout contentLayout;
     @NonNull
-    private final TextView phoneView;
+    private final TextView bankCardView;
     @NonNull
-    private final TextView versionButton;
+    private final TextView aboutUsView;
     @Nullable
     public final ToolbarBinding toolbarBinding;
     @NonNull
@@ -58,11 +58,11 @@ public class PackingMineBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout menuItemThree;
     @NonNull
-    public final TextView versionView;
+    public final TextView phoneView;
     @NonNull
     public final LinearLayout menuItemFour;
     @NonNull
-    public final TextView versionLabel;
+    public final TextView versionView;
     @Nullable
     private PackingMineFragment packingMineFragment;
     private PackingMineClickListener clickListener;
@@ -80,10 +80,10 @@ public class PackingMineBinding extends ViewDataBinding {
         this.scrollView.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.phoneView = (TextView) bindings[3];
-        this.phoneView.setTag(null);
-        this.versionButton = (TextView) bindings[5];
-        this.versionButton.setTag(null);
+        this.bankCardView = (TextView) bindings[3];
+        this.bankCardView.setTag(null);
+        this.aboutUsView = (TextView) bindings[5];
+        this.aboutUsView.setTag(null);
         this.toolbarBinding = (ToolbarBinding) bindings[8];
         // Registers the toolbar binding as a child so that this binding drives its lifecycle.
         setContainedBinding(this.toolbarBinding);
@@ -93,10 +93,10 @@ public class PackingMineBinding extends ViewDataBinding {
         this.menuItemTwo.setTag(null);
         this.menuItemThree = (LinearLayout) bindings[7];
         this.menuItemThree.setTag(null);
-        this.versionView = (TextView) bindings[10];
+        this.phoneView = (TextView) bindings[10];
         this.menuItemFour = (LinearLayout) bindings[6];
         this.menuItemFour.setTag(null);
-        this.versionLabel = (TextView) bindings[11];
+        this.versionView = (TextView) bindings[11];
         setRootTag(view);
         invalidateAll();
     }
@@ -198,9 +198,9 @@ public class PackingMineBinding extends ViewDataBinding {
         // A null listener here removes any listener set earlier on these six views.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.phoneView.setOnClickListener(packingMineFragmentClickAndroidViewViewOnClickListener);
+            this.bankCardView.setOnClickListener(packingMineFragmentClickAndroidViewViewOnClickListener);
 
-            this.versionButton.setOnClickListener(packingMineFragmentClickAndroidViewViewOnClickListener);
+            this.aboutUsView.setOnClickListener(packingMineFragmentClickAndroidViewViewOnClickListener);
 
             this.menuItemOne.setOnClickListener(packingMineFragmentClickAndroidViewViewOnClickListener);
             this.menuItemTwo.setOnClickListener(packingMineFragmentClickAndroidViewViewOnClickListener);
