@@ -46,7 +46,7 @@ public class PackHomeBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
-    public final TextView yearView;
+    public final TextView titleView;
     @NonNull
     public final TextView monthView;
     @NonNull
@@ -56,7 +56,7 @@ public class PackHomeBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager viewPager;
     @NonNull
-    public final TextView yearLabel;
+    public final TextView yearView;
     @NonNull
     private final LinearLayout rootLayout;
     @Nullable
@@ -76,12 +76,12 @@ public class PackHomeBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tabLayout = (TabLayout) bindings[8];
-        this.yearView = (TextView) bindings[3];
+        this.titleView = (TextView) bindings[3];
         this.monthView = (TextView) bindings[2];
         this.payKeyView = (TextView) bindings[6];
         this.payValueView = (TextView) bindings[7];
         this.viewPager = (ViewPager) bindings[9];
-        this.yearLabel = (TextView) bindings[4];
+        this.yearView = (TextView) bindings[4];
         setRootTag(view);
         invalidateAll();
     }

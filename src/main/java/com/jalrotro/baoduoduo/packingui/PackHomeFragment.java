@@ -51,7 +51,7 @@ public class PackHomeFragment extends BaseFragment<PackHomeBinding> {
         // 3 shows "03月".
         String[] split = date.split("\\.");
         binding.monthView.setText(split[1].concat("月"));
-        binding.yearLabel.setText(split[0].concat("年"));
+        binding.yearView.setText(split[0].concat("年"));
     }
 
     private void initViewPager() {
