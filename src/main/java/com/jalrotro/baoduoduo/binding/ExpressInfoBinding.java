@@ -168,9 +168,9 @@ public class ExpressInfoBinding extends ViewDataBinding {
         String expressVoAddressee = null;
         String expressVoPhone = null;
         // Bit 1: express info changed, bit 2: fragment changed, bit 4: everything dirty
-        long dirtyFlags2 = dirtyFlags & 5;
+        long expressVoFlags = dirtyFlags & 5;
         // A null ExpressVo leaves all four strings null, so the text views are cleared.
-        if (dirtyFlags2 != 0 && expressVo != null) {
+        if (expressVoFlags != 0 && expressVo != null) {
             expressVoAddr = expressVo.getAddr();
             expressVoResInfo = expressVo.getResInfo();
             expressVoAddressee = expressVo.getAddressee();
@@ -195,7 +195,7 @@ public class ExpressInfoBinding extends ViewDataBinding {
             this.submitButton.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
             this.trackButton.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
         }
-        if (dirtyFlags2 != 0) {
+        if (expressVoFlags != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.addresseeText, expressVoAddressee);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, expressVoPhone);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, expressVoAddr);
