@@ -25,7 +25,7 @@ public class ChangePwdBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
-    public final Button button;
+    public final Button confirmButton;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -33,11 +33,11 @@ public class ChangePwdBinding extends ViewDataBinding {
     @NonNull
     public final EditText oldPwdEditText;
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView newPwdClearImage;
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView oldPwdClearImage;
     @NonNull
-    public final TextView textView1;
+    public final TextView forgetPwdText;
     @Nullable
     private ChangePwdFragment changePwdFragment;
     private ChangePwdBinding.ChangePwdClickListener changePwdClickListener;
@@ -57,18 +57,18 @@ public class ChangePwdBinding extends ViewDataBinding {
         super(bindingComponent, view, 0);
         // Seven slots, 0 to 6, with the root layout at 0.
         final Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
-        this.button = (Button) bindings[4];
-        this.button.setTag(null);
+        this.confirmButton = (Button) bindings[4];
+        this.confirmButton.setTag(null);
         this.newPwdEditText = (EditText) bindings[6];
         this.oldPwdEditText = (EditText) bindings[5];
-        this.imageView1 = (ImageView) bindings[2];
-        this.imageView1.setTag(null);
-        this.imageView2 = (ImageView) bindings[1];
-        this.imageView2.setTag(null);
+        this.newPwdClearImage = (ImageView) bindings[2];
+        this.newPwdClearImage.setTag(null);
+        this.oldPwdClearImage = (ImageView) bindings[1];
+        this.oldPwdClearImage.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textView1 = (TextView) bindings[3];
-        this.textView1.setTag(null);
+        this.forgetPwdText = (TextView) bindings[3];
+        this.forgetPwdText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -143,10 +143,10 @@ public class ChangePwdBinding extends ViewDataBinding {
 
             // The same listener, or null, goes on all four views, so a cleared fragment removes
             // every click handler.
-            this.button.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
-            this.imageView1.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
-            this.imageView2.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
-            this.textView1.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
+            this.confirmButton.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
+            this.newPwdClearImage.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
+            this.oldPwdClearImage.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
+            this.forgetPwdText.setOnClickListener(changePwdFragmentOnClickAndroidViewViewOnClickListener);
         }
     }
 

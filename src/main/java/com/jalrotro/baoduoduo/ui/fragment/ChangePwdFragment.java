@@ -38,7 +38,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
         binding.oldPwdEditText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text) {
-                AppInstallUtils.toggleClearIcon(binding.imageView2, text);
+                AppInstallUtils.toggleClearIcon(binding.oldPwdClearImage, text);
                 if (!TextUtils.isEmpty(text)) {
                     hasOldPassword = true;
                 } else {
@@ -50,7 +50,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
         binding.newPwdEditText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text) {
-                AppInstallUtils.toggleClearIcon(binding.imageView1, text);
+                AppInstallUtils.toggleClearIcon(binding.newPwdClearImage, text);
                 if (!TextUtils.isEmpty(text)) {
                     hasNewPassword = true;
                 } else {
@@ -66,9 +66,9 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
      */
     private void updateSubmitState() {
         if (hasNewPassword && hasOldPassword) {
-            binding.button.setEnabled(true);
+            binding.confirmButton.setEnabled(true);
         } else {
-            binding.button.setEnabled(false);
+            binding.confirmButton.setEnabled(false);
         }
     }
 
