@@ -22,11 +22,11 @@ public class CustomServiceBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
-    public final LinearLayout linearLayout1;
+    public final LinearLayout servicePhoneLayout;
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final LinearLayout feedbackLayout;
     @NonNull
-    public final LinearLayout linearLayout3;
+    public final LinearLayout publicAccountLayout;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -52,14 +52,12 @@ public class CustomServiceBinding extends ViewDataBinding {
         super(bindingComponent, view, 0);
         // Six slots in total, root layout at index 0.
         final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
-        this.linearLayout1 = (LinearLayout) bindings[1];
-        this.linearLayout1.setTag(null);
-        // Slot 3 goes to linearLayout2 and slot 2 to linearLayout3, so field names don't follow
-        // slot order.
-        this.linearLayout2 = (LinearLayout) bindings[3];
-        this.linearLayout2.setTag(null);
-        this.linearLayout3 = (LinearLayout) bindings[2];
-        this.linearLayout3.setTag(null);
+        this.servicePhoneLayout = (LinearLayout) bindings[1];
+        this.servicePhoneLayout.setTag(null);
+        this.feedbackLayout = (LinearLayout) bindings[3];
+        this.feedbackLayout.setTag(null);
+        this.publicAccountLayout = (LinearLayout) bindings[2];
+        this.publicAccountLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvNumber = (TextView) bindings[5];
@@ -135,9 +133,9 @@ public class CustomServiceBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // All three layouts share one listener, and null removes click handling from each.
-            this.linearLayout1.setOnClickListener(customServiceFragmentOnClickAndroidViewViewOnClickListener);
-            this.linearLayout2.setOnClickListener(customServiceFragmentOnClickAndroidViewViewOnClickListener);
-            this.linearLayout3.setOnClickListener(customServiceFragmentOnClickAndroidViewViewOnClickListener);
+            this.servicePhoneLayout.setOnClickListener(customServiceFragmentOnClickAndroidViewViewOnClickListener);
+            this.feedbackLayout.setOnClickListener(customServiceFragmentOnClickAndroidViewViewOnClickListener);
+            this.publicAccountLayout.setOnClickListener(customServiceFragmentOnClickAndroidViewViewOnClickListener);
         }
     }
 
