@@ -130,8 +130,8 @@ public class ExpressInfoBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setExpressVo(@Nullable ExpressVo ExpressVo) {
-        this.expressVo = ExpressVo;
+    public void setExpressVo(@Nullable ExpressVo expressVo) {
+        this.expressVo = expressVo;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -140,8 +140,8 @@ public class ExpressInfoBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setExpressInfoFragment(@Nullable ExpressInfoFragment ExpressInfoFragment) {
-        this.expressInfoFragment = ExpressInfoFragment;
+    public void setExpressInfoFragment(@Nullable ExpressInfoFragment expressInfoFragment) {
+        this.expressInfoFragment = expressInfoFragment;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

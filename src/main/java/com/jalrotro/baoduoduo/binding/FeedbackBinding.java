@@ -106,8 +106,8 @@ public class FeedbackBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setFeedbackFragment(@Nullable FeedbackFragment FeedbackFragment) {
-        this.feedbackFragment = FeedbackFragment;
+    public void setFeedbackFragment(@Nullable FeedbackFragment feedbackFragment) {
+        this.feedbackFragment = feedbackFragment;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

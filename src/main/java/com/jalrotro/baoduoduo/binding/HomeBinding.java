@@ -146,13 +146,13 @@ public class HomeBinding extends ViewDataBinding {
     }
 
     // The device is stored only; no view is bound to it
-    public void setDeviceVo(@Nullable DeviceVo DeviceVo) {
+    public void setDeviceVo(@Nullable DeviceVo deviceVo) {
         // Sets no dirty bit and schedules no rebind.
-        this.deviceVo = DeviceVo;
+        this.deviceVo = deviceVo;
     }
 
-    public void setHomeFragment(@Nullable HomeFragment HomeFragment) {
-        this.homeFragment = HomeFragment;
+    public void setHomeFragment(@Nullable HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
         synchronized (this) {
             // Bit 2 marks the fragment as changed; the listener rebinds on bit 2 or 4.
             this.dirtyFlags |= 2;

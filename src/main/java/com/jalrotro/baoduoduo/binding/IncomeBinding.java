@@ -118,8 +118,8 @@ public class IncomeBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setIncomeFragment(@Nullable IncomeFragment IncomeFragment) {
-        this.incomeFragment = IncomeFragment;
+    public void setIncomeFragment(@Nullable IncomeFragment incomeFragment) {
+        this.incomeFragment = incomeFragment;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

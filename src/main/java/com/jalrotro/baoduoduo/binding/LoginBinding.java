@@ -115,8 +115,8 @@ public class LoginBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setLoginFragment(@Nullable LoginFragment LoginFragment) {
-        this.loginFragment = LoginFragment;
+    public void setLoginFragment(@Nullable LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -155,8 +155,8 @@ public class OrderDetailBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setOrderDetailFragment(@Nullable OrderDetailFragment OrderDetailFragment) {
-        this.orderDetailFragment = OrderDetailFragment;
+    public void setOrderDetailFragment(@Nullable OrderDetailFragment orderDetailFragment) {
+        this.orderDetailFragment = orderDetailFragment;
         synchronized (this) {
             // The flag is set under the same lock that executeBindings uses to read and clear it,
             // so an update is not lost during a pass.
@@ -166,8 +166,8 @@ public class OrderDetailBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setOrderVo(@Nullable OrderVo OrderVo) {
-        this.orderVo = OrderVo;
+    public void setOrderVo(@Nullable OrderVo orderVo) {
+        this.orderVo = orderVo;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

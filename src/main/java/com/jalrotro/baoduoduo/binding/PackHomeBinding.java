@@ -118,10 +118,10 @@ public class PackHomeBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setPackHomeFragment(@Nullable PackHomeFragment PackHomeFragment) {
+    public void setPackHomeFragment(@Nullable PackHomeFragment packHomeFragment) {
         // Stores the fragment only. No flag is set and no rebind is requested, and executeBindings
         // never reads this field.
-        this.packHomeFragment = PackHomeFragment;
+        this.packHomeFragment = packHomeFragment;
     }
 
     @Override

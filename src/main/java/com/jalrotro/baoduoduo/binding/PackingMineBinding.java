@@ -140,8 +140,8 @@ public class PackingMineBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setPackingMineFragment(@Nullable PackingMineFragment PackingMineFragment) {
-        this.packingMineFragment = PackingMineFragment;
+    public void setPackingMineFragment(@Nullable PackingMineFragment packingMineFragment) {
+        this.packingMineFragment = packingMineFragment;
         synchronized (this) {
             // The flag is set under the lock that executeBindings uses to read it, so a concurrent
             // pass cannot lose it.

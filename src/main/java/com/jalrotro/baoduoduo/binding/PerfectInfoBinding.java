@@ -155,14 +155,14 @@ public class PerfectInfoBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setStatusVo(@Nullable PerfectInfoStatusVo StatusVo) {
+    public void setStatusVo(@Nullable PerfectInfoStatusVo statusVo) {
         // Stores the status only. No flag is set and no rebind is requested, and executeBindings
         // never reads this field.
-        this.statusVo = StatusVo;
+        this.statusVo = statusVo;
     }
 
-    public void setFragment(@Nullable PerfectInfoFragment PerfectInfoFragment) {
-        this.perfectInfoFragment = PerfectInfoFragment;
+    public void setFragment(@Nullable PerfectInfoFragment perfectInfoFragment) {
+        this.perfectInfoFragment = perfectInfoFragment;
         synchronized (this) {
             // The flag is set under the lock that executeBindings reads it with, so a pass running
             // at the same time cannot drop it.

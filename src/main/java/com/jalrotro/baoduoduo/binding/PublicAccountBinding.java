@@ -82,8 +82,8 @@ public class PublicAccountBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setPublicAccountFragment(@Nullable PublicAccountFragment PublicAccountFragment) {
-        this.publicAccountFragment = PublicAccountFragment;
+    public void setPublicAccountFragment(@Nullable PublicAccountFragment publicAccountFragment) {
+        this.publicAccountFragment = publicAccountFragment;
         synchronized (this) {
             // The flag is set under the same lock that executeBindings uses to read and clear it.
             dirtyFlags |= 0x1L;

@@ -112,8 +112,8 @@ public class PwdSmsBinding extends ViewDataBinding {
         return successConsumed;
     }
 
-    public void setFragment(@Nullable PwdSmsFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable PwdSmsFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

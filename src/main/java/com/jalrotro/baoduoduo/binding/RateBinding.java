@@ -85,8 +85,8 @@ public class RateBinding extends ViewDataBinding {
         return successConsumed;
     }
 
-    public void setFragment(@Nullable RateFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable RateFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -172,8 +172,8 @@ public class RealNameBinding extends ViewDataBinding {
         return successConsumed;
     }
 
-    public void setUserInfo(@Nullable RealNameInfoVo UserInfo) {
-        this.userInfo = UserInfo;
+    public void setUserInfo(@Nullable RealNameInfoVo userInfo) {
+        this.userInfo = userInfo;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -182,8 +182,8 @@ public class RealNameBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setFragment(@Nullable RealNameFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable RealNameFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }

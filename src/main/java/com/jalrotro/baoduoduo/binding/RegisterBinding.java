@@ -116,8 +116,8 @@ public class RegisterBinding extends ViewDataBinding {
         return successConsumed;
     }
 
-    public void setFragment(@Nullable RegisterFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable RegisterFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

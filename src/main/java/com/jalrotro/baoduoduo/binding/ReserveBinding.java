@@ -76,8 +76,8 @@ public class ReserveBinding extends ViewDataBinding {
         return successConsumed;
     }
 
-    public void setFragment(@Nullable ReserveFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable ReserveFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

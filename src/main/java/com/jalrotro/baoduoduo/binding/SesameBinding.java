@@ -90,8 +90,8 @@ public class SesameBinding extends ViewDataBinding {
         return successConsumed;
     }
 
-    public void setFragment(@Nullable SesameFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable SesameFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
