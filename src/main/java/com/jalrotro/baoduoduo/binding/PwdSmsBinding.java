@@ -139,17 +139,17 @@ public class PwdSmsBinding extends ViewDataBinding {
         }
 
         // mask 3: fragment changed or full rebind requested
-        PwdSmsFragment PwdSmsFragment = this.fragment;
+        PwdSmsFragment pwdSmsFragment = this.fragment;
         PwdSmsBinding.ClickHandler FragmentClickHandler = null;
         // A null fragment leaves the handler null, so the listeners below are cleared rather than
         // pointing at a stale fragment.
-        if ((dirtyFlags & 3L) != 0L && PwdSmsFragment != null) {
+        if ((dirtyFlags & 3L) != 0L && pwdSmsFragment != null) {
             // One handler is reused across rebinds, and only the fragment it points to is swapped.
             if (this.clickHandler == null) {
                 this.clickHandler = new PwdSmsBinding.ClickHandler();
             }
 
-            FragmentClickHandler = this.clickHandler.attachFragment(PwdSmsFragment);
+            FragmentClickHandler = this.clickHandler.attachFragment(pwdSmsFragment);
         }
 
         if ((dirtyFlags & 3L) != 0L) {

@@ -111,16 +111,16 @@ public class RateBinding extends ViewDataBinding {
         }
 
         // mask 3: fragment changed or full rebind requested
-        RateFragment RateFragment = this.fragment;
+        RateFragment rateFragment = this.fragment;
         RateBinding.ClickHandler FragmentClickHandler = null;
         // With no fragment, FragmentClickHandler stays null and the rows below lose their
         // listeners.
-        if ((dirtyFlags & 3L) != 0L && RateFragment != null) {
+        if ((dirtyFlags & 3L) != 0L && rateFragment != null) {
             if (this.clickHandler == null) {
                 this.clickHandler = new RateBinding.ClickHandler();
             }
 
-            FragmentClickHandler = this.clickHandler.attachFragment(RateFragment);
+            FragmentClickHandler = this.clickHandler.attachFragment(rateFragment);
         }
 
         if ((dirtyFlags & 3L) != 0L) {

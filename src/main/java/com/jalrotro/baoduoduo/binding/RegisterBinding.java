@@ -142,16 +142,16 @@ public class RegisterBinding extends ViewDataBinding {
         }
 
         // mask 3: fragment changed or full rebind requested
-        RegisterFragment RegisterFragment = this.fragment;
+        RegisterFragment registerFragment = this.fragment;
         ClickHandler FragmentClickHandler = null;
         // With no fragment the handler result stays null and all six listeners are removed.
-        if ((dirtyFlags & 3L) != 0L && RegisterFragment != null) {
+        if ((dirtyFlags & 3L) != 0L && registerFragment != null) {
             // The handler is created lazily once and reused, with only its fragment replaced.
             if (this.clickHandler == null) {
                 this.clickHandler = new ClickHandler();
             }
 
-            FragmentClickHandler = this.clickHandler.attachFragment(RegisterFragment);
+            FragmentClickHandler = this.clickHandler.attachFragment(registerFragment);
         }
 
         if ((dirtyFlags & 3L) != 0L) {

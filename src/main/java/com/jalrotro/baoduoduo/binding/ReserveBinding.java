@@ -102,15 +102,15 @@ public class ReserveBinding extends ViewDataBinding {
         }
 
         // mask 3: fragment changed or full rebind requested
-        ReserveFragment ReserveFragment = this.fragment;
+        ReserveFragment reserveFragment = this.fragment;
         ReserveBinding.ClickHandler FragmentClickHandler = null;
         // A null fragment leaves the listener null, which clears the clicks on both rows.
-        if ((dirtyFlags & 3L) != 0L && ReserveFragment != null) {
+        if ((dirtyFlags & 3L) != 0L && reserveFragment != null) {
             if (this.clickHandler == null) {
                 this.clickHandler = new ReserveBinding.ClickHandler();
             }
 
-            FragmentClickHandler = this.clickHandler.attachFragment(ReserveFragment);
+            FragmentClickHandler = this.clickHandler.attachFragment(reserveFragment);
         }
 
         if ((dirtyFlags & 3L) != 0L) {

@@ -116,15 +116,15 @@ public class SesameBinding extends ViewDataBinding {
         }
 
         // mask 3: fragment changed or full rebind requested
-        SesameFragment SesameFragment = this.fragment;
+        SesameFragment sesameFragment = this.fragment;
         SesameBinding.ClickHandler FragmentClickHandler = null;
         // Without a fragment the auth button's listener is cleared.
-        if ((dirtyFlags & 3L) != 0L && SesameFragment != null) {
+        if ((dirtyFlags & 3L) != 0L && sesameFragment != null) {
             if (this.clickHandler == null) {
                 this.clickHandler = new SesameBinding.ClickHandler();
             }
 
-            FragmentClickHandler = this.clickHandler.attachFragment(SesameFragment);
+            FragmentClickHandler = this.clickHandler.attachFragment(sesameFragment);
         }
 
         if ((dirtyFlags & 3L) != 0L) {
