@@ -6,14 +6,14 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.jalrotro.baoduoduo.widgets.GlideRequestManager2;
+import com.jalrotro.baoduoduo.widgets.GlideRequests;
 
 import java.util.Collections;
 import java.util.Set;
 
 /**
  * The app's generated Glide module. Glide loads it by this name and takes its request manager
- * factory, so Glide.with(...) hands out GlideRequestManager2, as GlideRequestManager expects.
+ * factory, so Glide.with(...) hands out GlideRequests, as GlideRequestManager expects.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
@@ -31,7 +31,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
             @NonNull
             public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
                     @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
-                return new GlideRequestManager2(glide, lifecycle, treeNode, context);
+                return new GlideRequests(glide, lifecycle, treeNode, context);
             }
         };
     }

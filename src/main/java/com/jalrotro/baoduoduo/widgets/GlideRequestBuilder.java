@@ -24,7 +24,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Package-private; instances come from GlideRequestManager2.asType.
+     * Package-private; instances come from GlideRequests.asType.
      */
     GlideRequestBuilder(
         @NonNull Glide glide,

@@ -10,17 +10,17 @@ import android.support.v4.app.Fragment;
 public final class GlideRequestManager {
 
     /**
-     * The cast assumes the manager created for this context or fragment is a GlideRequestManager2.
+     * The cast assumes the manager created for this context or fragment is a GlideRequests.
      * Any other type throws ClassCastException.
      */
     @NonNull
-    public static GlideRequestManager2 withContext(@NonNull Context context) {
-        return (GlideRequestManager2) com.bumptech.glide.Glide.with(context);
+    public static GlideRequests withContext(@NonNull Context context) {
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 
     @NonNull
-    public static GlideRequestManager2 withFragment(@NonNull Fragment fragment) {
-        return (GlideRequestManager2) com.bumptech.glide.Glide.with(fragment);
+    public static GlideRequests withFragment(@NonNull Fragment fragment) {
+        return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
 
     }
 }

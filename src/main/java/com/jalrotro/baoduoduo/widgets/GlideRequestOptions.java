@@ -168,7 +168,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     public final GlideRequestOptions apply(@NonNull RequestOptions other) {
-        // Merges other into these options. GlideRequestBuilder and GlideRequestManager2 call it on
+        // Merges other into these options. GlideRequestBuilder and GlideRequests call it on
         // a fresh instance to turn any options into this type.
         return (GlideRequestOptions) super.apply(other);
     }

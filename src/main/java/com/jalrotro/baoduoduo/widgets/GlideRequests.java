@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Request manager that hands out GlideRequestBuilder instances and stores its options as
  * GlideRequestOptions.
  */
-public class GlideRequestManager2 extends RequestManager {
+public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
@@ -26,7 +26,7 @@ public class GlideRequestManager2 extends RequestManager {
         return asType(resourceClass);
     }
 
-    public GlideRequestManager2(
+    public GlideRequests(
         @NonNull Glide glide,
         @NonNull Lifecycle lifecycle,
         @NonNull RequestManagerTreeNode treeNode,
