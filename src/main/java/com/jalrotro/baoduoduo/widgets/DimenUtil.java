@@ -16,10 +16,10 @@ public class DimenUtil {
     }
 
     /**
-     * Despite its name it turns a pixel size back into sp: IndicatorPopup passes the pixel text
-     * size the builder stores and hands the result to TextView.setTextSize, which takes sp.
+     * Turns a pixel size back into sp: IndicatorPopup passes the pixel text size the builder
+     * stores and hands the result to TextView.setTextSize, which takes sp.
      */
-    static float spToPx(Context context, float pxValue) {
+    static float pxToSp(Context context, float pxValue) {
         return pxValue / context.getResources().getDisplayMetrics().scaledDensity;
     }
 }

@@ -73,7 +73,7 @@ public class IndicatorPopup {
             indicatorText = (TextView) indicatorView.findViewById(R.id.isb_progress);
 
             indicatorText.setText(seekBar.getIndicatorTextString());
-            indicatorText.setTextSize(DimenUtil.spToPx(mContext, indicatorTextSize));
+            indicatorText.setTextSize(DimenUtil.pxToSp(mContext, indicatorTextSize));
             indicatorText.setTextColor(mIndicatorTextColor);
 
             if (Build.VERSION.SDK_INT >= 16) { // on 4.1 or later, use setbackground()
@@ -120,7 +120,7 @@ public class IndicatorPopup {
                 if (tv != null && tv instanceof TextView) {
                     indicatorText = (TextView) tv;
                     indicatorText.setText(seekBar.getIndicatorTextString());
-                    indicatorText.setTextSize(DimenUtil.spToPx(mContext, indicatorTextSize));
+                    indicatorText.setTextSize(DimenUtil.pxToSp(mContext, indicatorTextSize));
                     indicatorText.setTextColor(mIndicatorTextColor);
                 } else if (tv != null) {
                     throw new ClassCastException("the view identified by isb_progress in indicator custom layout can not be cast to TextView");
