@@ -4,5 +4,5 @@ public class LibraryConstants {
     /**
      * A compile-time constant, so callers inline it and need recompiling when it changes.
      */
-    public static final int VALUE = 3;
+    public static final int ITEM = 3;
 }

@@ -100,7 +100,7 @@ public class DeviceItemBinding extends ViewDataBinding {
         // ignored.
         boolean variableSet = true;
         switch (variableId) {
-            case LibraryConstants.VALUE :
+            case LibraryConstants.ITEM :
                 setDevice((DeviceVo) variable);
                 break;
             default:
@@ -118,7 +118,7 @@ public class DeviceItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(LibraryConstants.VALUE);
+        notifyPropertyChanged(LibraryConstants.ITEM);
         super.requestRebind();
     }
 

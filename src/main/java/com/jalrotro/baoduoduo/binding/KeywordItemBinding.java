@@ -77,7 +77,7 @@ public class KeywordItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case LibraryConstants.VALUE :
+            case LibraryConstants.ITEM :
                 setKeyword((String) variable);
                 break;
             default:
@@ -94,7 +94,7 @@ public class KeywordItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(LibraryConstants.VALUE);
+        notifyPropertyChanged(LibraryConstants.ITEM);
         super.requestRebind();
     }
 

@@ -91,7 +91,7 @@ public class LogisticsItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case LibraryConstants.VALUE :
+            case LibraryConstants.ITEM :
                 setLogistics((LogisticsVo) variable);
                 break;
             default:
@@ -108,7 +108,7 @@ public class LogisticsItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(LibraryConstants.VALUE);
+        notifyPropertyChanged(LibraryConstants.ITEM);
         super.requestRebind();
     }
 

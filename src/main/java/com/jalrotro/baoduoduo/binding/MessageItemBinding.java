@@ -78,7 +78,7 @@ public class MessageItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case LibraryConstants.VALUE :
+            case LibraryConstants.ITEM :
                 setMessage((MessageVo) variable);
                 break;
             default:
@@ -95,7 +95,7 @@ public class MessageItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(LibraryConstants.VALUE);
+        notifyPropertyChanged(LibraryConstants.ITEM);
         super.requestRebind();
     }
 

@@ -76,7 +76,7 @@ public class MessageTimeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case LibraryConstants.VALUE :
+            case LibraryConstants.ITEM :
                 setMessage((MessageVo) variable);
                 break;
             default:
@@ -93,7 +93,7 @@ public class MessageTimeBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(LibraryConstants.VALUE);
+        notifyPropertyChanged(LibraryConstants.ITEM);
         super.requestRebind();
     }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter that binds each item as variable LibraryConstants.VALUE of its row's binding, then
+ * Adapter that binds each item as variable LibraryConstants.ITEM of its row's binding, then
  * hands the row to the OnBindViewListener. With load more enabled a loading footer follows the
  * items while another page may come; scrolling to it asks the OnLoadMoreListener for the next
  * page, and a page shorter than getPageSize() ends paging. With the empty view enabled, a load
@@ -195,7 +195,7 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         if (data.isEmpty() || position == data.size()) {
             return;
         }
-        holder.getBinding().setVariable(LibraryConstants.VALUE, data.get(position));
+        holder.getBinding().setVariable(LibraryConstants.ITEM, data.get(position));
         holder.getBinding().executePendingBindings();
         if (onBindViewListener != null) {
             onBindViewListener.onBindView(holder, position);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain adapter of one layout: each item is bound as variable LibraryConstants.VALUE, then handed
+ * Plain adapter of one layout: each item is bound as variable LibraryConstants.ITEM, then handed
  * to the OnBindListener with its position.
  */
 public class PureAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
@@ -77,7 +77,7 @@ public class PureAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.getBinding().setVariable(LibraryConstants.VALUE, data.get(position));
+        holder.getBinding().setVariable(LibraryConstants.ITEM, data.get(position));
         holder.getBinding().executePendingBindings();
         if (onBindListener != null) {
             onBindListener.onBind(holder, position);
