@@ -90,10 +90,7 @@ public class PureAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     public interface OnBindListener {
-        /**
-         * itemType is the adapter position of the row.
-         */
-        void onBind(ViewHolder holder, Integer itemType);
+        void onBind(ViewHolder holder, Integer position);
     }
 
     public interface OnItemClickListener {
