@@ -67,10 +67,10 @@ public class IndicatorPopup {
         // type 4 is the custom layout, type 1 the circular bubble; every other type uses the built-in layout
         if (indicatorType != 4 && indicatorType != 1) {
             indicatorView = View.inflate(mContext, R.layout.isb_indicator, null);
-            container = (LinearLayout) indicatorView.findViewById(R.id.indicator_container);
-            arrowView = (ArrowView) indicatorView.findViewById(R.id.indicator_arrow);
+            container = indicatorView.findViewById(R.id.indicator_container);
+            arrowView = indicatorView.findViewById(R.id.indicator_arrow);
             arrowView.setColor(mIndicatorColor);
-            indicatorText = (TextView) indicatorView.findViewById(R.id.isb_progress);
+            indicatorText = indicatorView.findViewById(R.id.isb_progress);
 
             indicatorText.setText(seekBar.getIndicatorTextString());
             indicatorText.setTextSize(DimenUtil.pxToSp(mContext, indicatorTextSize));
