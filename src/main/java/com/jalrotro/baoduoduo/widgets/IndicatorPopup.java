@@ -76,7 +76,7 @@ public class IndicatorPopup {
             indicatorText.setTextSize(DimenUtil.pxToSp(mContext, indicatorTextSize));
             indicatorText.setTextColor(mIndicatorTextColor);
 
-            if (Build.VERSION.SDK_INT >= 16) { // on 4.1 or later, use setbackground()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) { // on 4.1 or later, use setbackground()
                 container.setBackground(createBackground());
             } else {
                 container.setBackgroundDrawable(createBackground());
@@ -324,7 +324,7 @@ public class IndicatorPopup {
         // A null textView means the progress text is no longer updated.
         indicatorText = textView;
         container.removeAllViews();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             customView.setBackground(createBackground());
         } else {
             customView.setBackgroundDrawable(createBackground());
