@@ -83,7 +83,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
                 if (TextUtils.isEmpty(phone) || phone.length() < 11) {
                     ToastUtil.showToast("请输入正确的手机号");
                 } else {
-                    checkPhone2();
+                    checkPhone();
                 }
                 break;
             case R.id.iv_clear:
@@ -95,7 +95,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
     /**
      * 查询手机号是否已注册
      */
-    private void checkPhone2() {
+    private void checkPhone() {
 
         HttpManager.getApi().checkPhone(phone)
                 .compose(HttpManager.handleObservable(this))

@@ -140,11 +140,11 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        requestHomeInfo2();
+        requestHomeInfo();
         requestUserCombos(false);
     }
 
-    private void requestHomeInfo2(){
+    private void requestHomeInfo(){
         HttpManager.getApi().requestHomeInfo()
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber() {
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSellEvent(SellEvent event) {
-        checkBorrow2(event.getId());
+        checkBorrow(event.getId());
     }
 
     /**
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
                                 && infoStatusVo.getIsOperator() != 0
                                 && infoStatusVo.getIsCard() != 0
                                 && infoStatusVo.getIsZhima() != 0) {
-                            checkBorrow2(selectedDeviceId);
+                            checkBorrow(selectedDeviceId);
                         } else {
                             ToastUtil.showToast("请先完善资料");
                             Bundle b = new Bundle();
@@ -297,7 +297,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
                 });
     }
 
-    private void checkBorrow2(final String id){
+    private void checkBorrow(final String id){
         HttpManager.getApi().checkBorrow()
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {

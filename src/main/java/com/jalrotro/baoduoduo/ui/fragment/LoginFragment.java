@@ -76,7 +76,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:
-                login2();
+                login();
                 break;
             case R.id.iv_clear:
                 binding.pwdInput.setText("");
@@ -91,7 +91,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
     }
 
     // 登录请求
-    private void login2() {
+    private void login() {
         final String password = binding.pwdInput.getText().toString();
         if (!AppInstallUtils.isValidPassword(password)) {
             ToastUtil.showToast(activity.getResources().getString(R.string.string_pwd_hint));

@@ -74,7 +74,7 @@ public class PayFragment extends BaseFragment<PayBinding> implements View.OnClic
             case R.id.btn_next:
                 String smsCode = binding.smsCodeInput.getText().toString();
                 if (!StringUtils.isEmpty(smsCode)) {
-                    confirmPay2(smsCode);
+                    confirmPay(smsCode);
                 } else {
                     ToastUtil.showToast("请输入短信验证码");
                 }
@@ -85,7 +85,7 @@ public class PayFragment extends BaseFragment<PayBinding> implements View.OnClic
         }
     }
 
-    private void confirmPay2(String trueSmsCode) {
+    private void confirmPay(String trueSmsCode) {
         // infoId stays 0 until loadPayInfo succeeds, so confirming before that sends 0.
         HttpManager.getApi().confirmPay(infoId, trueSmsCode)
                 .compose(HttpManager.<MapResult<BaseVo>>handleObservable(this))

@@ -189,7 +189,7 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> implements
                     ToastUtil.showToast(activity.getResources().getString(R.string.string_pwd_set_hint));
                     return;
                 }
-                register2(code, pwd);
+                register(code, pwd);
                 break;
             default:
                 break;
@@ -202,7 +202,7 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> implements
         EventBus.getDefault().unregister(this);
     }
 
-    private void register2(String code,String pwd) {
+    private void register(String code,String pwd) {
         HttpManager.getApi().register(phone, pwd,code,
                 AppConfig.getChannel()).compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {

@@ -36,7 +36,7 @@ public class SesameFragment extends BaseFragment<SesameBinding> implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:  // 下一步
-                requestZhima2();
+                requestZhima();
                 break;
         }
     }
@@ -45,7 +45,7 @@ public class SesameFragment extends BaseFragment<SesameBinding> implements View.
      * Sends "1" to the server; the reply's isAuth picks the next step, and other values do
      * nothing.
      */
-    public void requestZhima2() {
+    public void requestZhima() {
         HttpManager.getApi().requestZhima("1").compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
