@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.ExpensesBinding;
-import com.jalrotro.baoduoduo.callback.ScrollListener;
+import com.jalrotro.baoduoduo.callback.SaveMoneyEvent;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.util.PreferenceUtil;
 import com.jalrotro.baoduoduo.util.ToastUtil;
@@ -113,7 +113,7 @@ public class ExpensesFragment extends BaseFragment<ExpensesBinding> implements V
                     // of 7.5 saves "20.0". The sum is decimal, so 0.1 plus 0.2 saves "0.3".
                     PreferenceUtil.putString("EXPENSES_MONEY",expensesValue.add(new BigDecimal(StringUtils.isEmpty(expenses)?"0":expenses)).toPlainString());
                     // The event tells PackHomeFragment to reread both totals.
-                    EventBus.getDefault().post(new ScrollListener());
+                    EventBus.getDefault().post(new SaveMoneyEvent());
                     ToastUtil.showToastNow("账本保存成功");
                     clearAmountInput();
                 }else{

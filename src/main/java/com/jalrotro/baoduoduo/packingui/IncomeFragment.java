@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.IncomeBinding;
-import com.jalrotro.baoduoduo.callback.ScrollListener;
+import com.jalrotro.baoduoduo.callback.SaveMoneyEvent;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.util.PreferenceUtil;
 import com.jalrotro.baoduoduo.util.ToastUtil;
@@ -111,7 +111,7 @@ public class IncomeFragment extends BaseFragment<IncomeBinding> implements View.
                     PreferenceUtil.putString("INCOME_MONEY",(new BigDecimal(StringUtils.isEmpty(income)?"0":income).add(incomeValue)).toPlainString());
                     ToastUtil.showToastNow("账本保存成功"+incomeValue);
                     // Posting this event makes PackHomeFragment refresh its totals.
-                    EventBus.getDefault().post(new ScrollListener());
+                    EventBus.getDefault().post(new SaveMoneyEvent());
                     clearAmountInput();
                 }else{
                     ToastUtil.showToastNow("请输入收入金额");

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.PackHomeBinding;
-import com.jalrotro.baoduoduo.callback.ScrollListener;
+import com.jalrotro.baoduoduo.callback.SaveMoneyEvent;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.util.PreferenceUtil;
 import com.jalrotro.baoduoduo.util.StringUtils;
@@ -70,7 +70,7 @@ public class PackHomeFragment extends BaseFragment<PackHomeBinding> {
      * Runs on the main thread because it updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveMoneyEvent(ScrollListener event) {
+    public void onSaveMoneyEvent(SaveMoneyEvent event) {
         init();
     }
 

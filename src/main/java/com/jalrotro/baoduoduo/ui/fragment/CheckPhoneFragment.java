@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.CheckPhoneBinding;
-import com.jalrotro.baoduoduo.callback.NetworkListener;
+import com.jalrotro.baoduoduo.callback.LoginEvent;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.util.PreferenceUtil;
 import com.jalrotro.baoduoduo.util.ToastUtil;
@@ -135,7 +135,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginedEvent(NetworkListener event) {
+    public void onLoginedEvent(LoginEvent event) {
         activity.finish();
     }
 

@@ -11,7 +11,7 @@ import com.jalrotro.baoduoduo.binding.HomeBinding;
 import com.jalrotro.baoduoduo.app.App;
 import com.jalrotro.baoduoduo.app.AppConfig;
 import com.jalrotro.baoduoduo.callback.BackPressListener;
-import com.jalrotro.baoduoduo.callback.NetworkListener;
+import com.jalrotro.baoduoduo.callback.LoginEvent;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.util.PreferenceUtil;
 import com.jalrotro.baoduoduo.util.ToastUtil;
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginedEvent(NetworkListener event) {
+    public void onLoginedEvent(LoginEvent event) {
         binding.rootLayout.setRefreshing(true);
         onRefresh();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.LoginBinding;
-import com.jalrotro.baoduoduo.callback.NetworkListener;
+import com.jalrotro.baoduoduo.callback.LoginEvent;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.util.PreferenceUtil;
 import com.jalrotro.baoduoduo.util.ToastUtil;
@@ -112,7 +112,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                                 // The password itself is not kept; a copy saved earlier is cleared.
                                 PreferenceUtil.putString("password", "");
                                 ToastUtil.showToast("登录成功");
-                                EventBus.getDefault().post(new NetworkListener());
+                                EventBus.getDefault().post(new LoginEvent());
                                 activity.finish();
                             }
                         }

@@ -9,8 +9,8 @@ import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.binding.LayoutToolbarBinding;
 import com.jalrotro.baoduoduo.binding.WebPageBinding;
-import com.jalrotro.baoduoduo.callback.LoadingHelper;
-import com.jalrotro.baoduoduo.callback.NetworkListener;
+import com.jalrotro.baoduoduo.callback.PaySuccessEvent;
+import com.jalrotro.baoduoduo.callback.LoginEvent;
 import com.jalrotro.baoduoduo.http.HttpManager;
 import com.jalrotro.baoduoduo.util.ViewUtil;
 import com.jalrotro.baoduoduo.widgets.BaseWebViewClient;
@@ -79,8 +79,8 @@ public class PayWebFragment extends BaseFragment<WebPageBinding> implements View
                     // A success URL broadcasts two events so other screens can refresh, then
                     // closes. Returning true stops the WebView from loading that URL.
                     if (url.contains("fuiou/suc")) {
-                        EventBus.getDefault().post(new LoadingHelper());
-                        EventBus.getDefault().post(new NetworkListener());
+                        EventBus.getDefault().post(new PaySuccessEvent());
+                        EventBus.getDefault().post(new LoginEvent());
                         // 返回业务界面
                         activity.finish();
                         return true;

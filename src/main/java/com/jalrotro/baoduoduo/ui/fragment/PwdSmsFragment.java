@@ -8,7 +8,7 @@ import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.app.ApiUrls;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.binding.PwdSmsBinding;
-import com.jalrotro.baoduoduo.callback.DialogListener;
+import com.jalrotro.baoduoduo.callback.GetPayPwdOkEvent;
 import com.jalrotro.baoduoduo.callback.GetPwdOkEvent;
 import com.jalrotro.baoduoduo.http.HttpManager;
 import com.jalrotro.baoduoduo.http.HttpSubscriber;
@@ -189,7 +189,7 @@ public class PwdSmsFragment extends BaseFragment<PwdSmsBinding> implements View.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetPayPwdOkEvent(DialogListener event) {
+    public void onGetPayPwdOkEvent(GetPayPwdOkEvent event) {
         activity.finish();
     }
 }

@@ -9,7 +9,7 @@ import com.jalrotro.baoduoduo.app.ApiUrls;
 import com.jalrotro.baoduoduo.app.AppConfig;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.binding.RegisterBinding;
-import com.jalrotro.baoduoduo.callback.NetworkListener;
+import com.jalrotro.baoduoduo.callback.LoginEvent;
 import com.jalrotro.baoduoduo.http.HttpManager;
 import com.jalrotro.baoduoduo.http.HttpSubscriber;
 import com.jalrotro.baoduoduo.ui.activity.ContainerFullActivity;
@@ -222,7 +222,7 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> implements
                             ToastUtil.showToast("注册成功");
                             // Tells subscribers that the login state changed before the activity
                             // closes.
-                            EventBus.getDefault().post(new NetworkListener());
+                            EventBus.getDefault().post(new LoginEvent());
                             activity.finish();
                         }
                     }

@@ -13,7 +13,7 @@ import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.binding.FragmentSetPayPwdBinding;
 import com.jalrotro.baoduoduo.binding.KeywordItemBinding;
-import com.jalrotro.baoduoduo.callback.DialogListener;
+import com.jalrotro.baoduoduo.callback.GetPayPwdOkEvent;
 import com.jalrotro.baoduoduo.http.HttpManager;
 import com.jalrotro.baoduoduo.http.HttpSubscriber;
 import com.jalrotro.baoduoduo.util.ToastUtil;
@@ -273,7 +273,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                     protected void onSuccess(Object t) {
                         ToastUtil.showToast("交易密码设置成功");
 
-                        EventBus.getDefault().post(new DialogListener());
+                        EventBus.getDefault().post(new GetPayPwdOkEvent());
 
                         activity.finish();
                     }

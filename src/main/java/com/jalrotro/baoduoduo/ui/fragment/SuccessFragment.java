@@ -7,7 +7,7 @@ import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.binding.FragmentSuccessBinding;
 import com.jalrotro.baoduoduo.binding.LayoutToolbarBinding;
-import com.jalrotro.baoduoduo.callback.RefreshEvent;
+import com.jalrotro.baoduoduo.callback.OperatorOkEvent;
 import com.jalrotro.baoduoduo.ui.activity.ContainerActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +45,7 @@ public class SuccessFragment extends BaseFragment<FragmentSuccessBinding> implem
             case "OperatorSuccessFragment":
                 binding.tvSuccess.setText("运营商认证成功");
                 // OperatorFragment closes itself on this event.
-                EventBus.getDefault().post(new RefreshEvent());
+                EventBus.getDefault().post(new OperatorOkEvent());
                 break;
             case "SubmitOrderSuccessFragment":
                 binding.tvSuccess.setText("订单提交成功");

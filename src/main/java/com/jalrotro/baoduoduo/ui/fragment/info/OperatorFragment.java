@@ -14,7 +14,7 @@ import com.jalrotro.baoduoduo.http.HttpSubscriber;
 import com.jalrotro.baoduoduo.ui.activity.ContainerFullActivity;
 import com.jalrotro.baoduoduo.vo.OperatorVo;
 import com.jalrotro.baoduoduo.widgets.SimpleTextWatcher;
-import com.jalrotro.baoduoduo.callback.RefreshEvent;
+import com.jalrotro.baoduoduo.callback.OperatorOkEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +31,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
 
     @Override
     protected void initView() {
-        // Registered so a RefreshEvent can close the hosting activity; unregistered again in
+        // Registered so an OperatorOkEvent can close the hosting activity; unregistered again in
         // onDestroyView.
         EventBus.getDefault().register(this);
         binding.setFragment(this);
@@ -178,7 +178,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOperatorOkEvent(RefreshEvent message) {
+    public void onOperatorOkEvent(OperatorOkEvent message) {
         activity.finish();
     }
 }

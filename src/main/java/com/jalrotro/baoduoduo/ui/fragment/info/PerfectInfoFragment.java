@@ -19,7 +19,7 @@ import com.jalrotro.baoduoduo.ui.activity.ContainerFullActivity;
 import com.jalrotro.baoduoduo.vo.PerfectInfoStatusVo;
 import com.jalrotro.baoduoduo.widgets.IndicatorSeekBar;
 import com.jalrotro.baoduoduo.widgets.IndicatorStayLayout;
-import com.jalrotro.baoduoduo.callback.ClickListener;
+import com.jalrotro.baoduoduo.callback.InfoChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -225,7 +225,7 @@ public class PerfectInfoFragment extends BaseFragment<PerfectInfoBinding> implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBackPressEvent(ClickListener message) {
+    public void onInfoChangedEvent(InfoChangedEvent message) {
         loadStatus();
     }
 }

@@ -10,7 +10,7 @@ import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.DelayContractBinding;
 import com.jalrotro.baoduoduo.binding.LayoutToolbarBinding;
 import com.jalrotro.baoduoduo.base.BaseFragment;
-import com.jalrotro.baoduoduo.callback.LoadingHelper;
+import com.jalrotro.baoduoduo.callback.PaySuccessEvent;
 import com.jalrotro.baoduoduo.callback.ResultCallback;
 import com.jalrotro.baoduoduo.http.HttpManager;
 import com.jalrotro.baoduoduo.http.HttpSubscriber;
@@ -210,10 +210,10 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
     }
 
     /**
-     * Any LoadingHelper event posted while the view exists closes this screen on the main thread.
+     * Any PaySuccessEvent posted while the view exists closes this screen on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPaySuccessEvent(LoadingHelper event) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
         activity.finish();
     }
 }

@@ -11,7 +11,7 @@ import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.FragmentOrderCancelBinding;
 import com.jalrotro.baoduoduo.binding.LayoutToolbarBinding;
 import com.jalrotro.baoduoduo.base.BaseFragment;
-import com.jalrotro.baoduoduo.callback.LoadingHelper;
+import com.jalrotro.baoduoduo.callback.PaySuccessEvent;
 import com.jalrotro.baoduoduo.callback.ResultCallback;
 import com.jalrotro.baoduoduo.http.HttpManager;
 import com.jalrotro.baoduoduo.http.HttpSubscriber;
@@ -46,7 +46,7 @@ public class OrderCancelFragment extends BaseFragment<FragmentOrderCancelBinding
 
     @Override
     protected void initView() {
-        // Paired with unregister in onDestroyView; while registered, a LoadingHelper event closes
+        // Paired with unregister in onDestroyView; while registered, a PaySuccessEvent closes
         // this screen.
         EventBus.getDefault().register(this);
         binding.setOrderCancelFragment(this);
@@ -214,7 +214,7 @@ public class OrderCancelFragment extends BaseFragment<FragmentOrderCancelBinding
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPaySuccessEvent(LoadingHelper event) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
         activity.finish();
     }
 

@@ -3,7 +3,7 @@ package com.jalrotro.baoduoduo.callback;
 /**
  * EventBus event. Posted when a ledger entry has been saved.
  */
-public class ScrollListener {
-    public ScrollListener() {
+public class SaveMoneyEvent {
+    public SaveMoneyEvent() {
     }
 }

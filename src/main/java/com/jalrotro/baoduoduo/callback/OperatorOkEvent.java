@@ -3,7 +3,7 @@ package com.jalrotro.baoduoduo.callback;
 /**
  * EventBus event. Posted when the carrier check is done.
  */
-public class RefreshEvent {
-    public RefreshEvent() {
+public class OperatorOkEvent {
+    public OperatorOkEvent() {
     }
 }

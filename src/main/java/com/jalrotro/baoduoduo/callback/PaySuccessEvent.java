@@ -3,7 +3,7 @@ package com.jalrotro.baoduoduo.callback;
 /**
  * EventBus event. Posted when a payment has succeeded.
  */
-public class LoadingHelper {
-    public LoadingHelper() {
+public class PaySuccessEvent {
+    public PaySuccessEvent() {
     }
 }

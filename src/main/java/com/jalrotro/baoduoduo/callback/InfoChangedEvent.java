@@ -3,7 +3,7 @@ package com.jalrotro.baoduoduo.callback;
 /**
  * EventBus event. Posted when a profile step is done, so the profile page reloads its status.
  */
-public class ClickListener {
-    public ClickListener() {
+public class InfoChangedEvent {
+    public InfoChangedEvent() {
     }
 }

@@ -3,7 +3,7 @@ package com.jalrotro.baoduoduo.callback;
 /**
  * EventBus event. Posted after login, registration or a successful payment.
  */
-public class NetworkListener {
-    public NetworkListener() {
+public class LoginEvent {
+    public LoginEvent() {
     }
 }

@@ -3,7 +3,7 @@ package com.jalrotro.baoduoduo.callback;
 /**
  * EventBus event. Posted when the pay password has been set.
  */
-public class DialogListener {
-    public DialogListener() {
+public class GetPayPwdOkEvent {
+    public GetPayPwdOkEvent() {
     }
 }
