@@ -13,7 +13,7 @@ import com.jalrotro.baoduoduo.binding.DialogConfirmBinding;
 import com.jalrotro.baoduoduo.binding.DialogMessageBinding;
 import com.jalrotro.baoduoduo.binding.DialogPayListBinding;
 import com.jalrotro.baoduoduo.binding.DialogUpdateBinding;
-import com.jalrotro.baoduoduo.callback.BackPressListener;
+import com.jalrotro.baoduoduo.callback.ActionCallback;
 import com.jalrotro.baoduoduo.callback.ResultCallback;
 
 /**
@@ -27,7 +27,7 @@ public class DialogUtil {
      * Every non-zero isForceUpdate is an update the user must take, so the dialog cannot be
      * cancelled.
      */
-    public static void showUpdateDialog(Context context, String msg, int isForceUpdate, BackPressListener onUpdate) {
+    public static void showUpdateDialog(Context context, String msg, int isForceUpdate, ActionCallback onUpdate) {
         DialogUpdateBinding binding = inflate(context, R.layout.dialog_update);
         binding.tvDialogMessage.setText(msg);
         binding.btnUpdate.setOnClickListener(dismissThen(onUpdate));
@@ -38,7 +38,7 @@ public class DialogUtil {
      * The left button only closes the dialog; the right one runs onRight.
      */
     public static void showConfirmDialog(Context context, String message, String leftText, String rightText,
-                                         BackPressListener onRight) {
+                                         ActionCallback onRight) {
         DialogConfirmBinding binding = inflate(context, R.layout.dialog_confirm_message);
         binding.tvDialogMessage.setText(message);
         binding.btnLeft.setText(leftText);
@@ -53,7 +53,7 @@ public class DialogUtil {
     }
 
     public static void showMessageDialog(Context context, String message, String buttonText, boolean cancelable,
-                                         BackPressListener onButton) {
+                                         ActionCallback onButton) {
         DialogMessageBinding binding = inflate(context, R.layout.dialog_message);
         binding.tvDialogMessage.setText(message);
         binding.btnOk.setText(buttonText);
@@ -92,13 +92,13 @@ public class DialogUtil {
         dialog = new AlertDialog.Builder(context).setView(binding.getRoot()).setCancelable(cancelable).show();
     }
 
-    private static View.OnClickListener dismissThen(final BackPressListener action) {
+    private static View.OnClickListener dismissThen(final ActionCallback action) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
                 if (action != null) {
-                    action.handleBackPress();
+                    action.onAction();
                 }
             }
         };

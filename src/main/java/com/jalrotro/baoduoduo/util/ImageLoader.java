@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jalrotro.baoduoduo.app.App;
-import com.jalrotro.baoduoduo.callback.BackPressListener;
+import com.jalrotro.baoduoduo.callback.ActionCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +38,12 @@ public class ImageLoader {
      * onLoaded runs once the image is set on the view.
      */
     public static void loadFragmentImage(Fragment fragment, ImageView imageView, Object source, boolean skipCache,
-                                         final BackPressListener onLoaded) {
+                                         final ActionCallback onLoaded) {
         Glide.with(fragment).load(source).apply(options(skipCache)).into(new DrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 super.onResourceReady(resource, transition);
-                onLoaded.handleBackPress();
+                onLoaded.onAction();
             }
         });
     }

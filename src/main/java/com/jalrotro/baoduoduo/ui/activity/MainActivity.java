@@ -12,7 +12,7 @@ import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.ActivityMainBinding;
 import com.jalrotro.baoduoduo.app.App;
 import com.jalrotro.baoduoduo.app.AppConfig;
-import com.jalrotro.baoduoduo.callback.BackPressListener;
+import com.jalrotro.baoduoduo.callback.ActionCallback;
 import com.jalrotro.baoduoduo.callback.LogoutEvent;
 import com.jalrotro.baoduoduo.base.BaseActivity;
 import com.jalrotro.baoduoduo.base.BaseFragment;
@@ -195,9 +195,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         final String downloadUrl = versionInfo.getDownloadUrl();
         // An isUpdate of 0 shows no dialog. Any other value is passed to DialogUtil unchanged.
         if (isForceUpdate != 0) {
-            DialogUtil.showUpdateDialog(activity, msg, isForceUpdate, new BackPressListener() {
+            DialogUtil.showUpdateDialog(activity, msg, isForceUpdate, new ActionCallback() {
                 @Override
-                public void handleBackPress() {
+                public void onAction() {
                     // Hands downloadUrl to whatever app handles ACTION_VIEW. An empty URL only
                     // shows a toast.
                     if (!TextUtils.isEmpty(downloadUrl)) {

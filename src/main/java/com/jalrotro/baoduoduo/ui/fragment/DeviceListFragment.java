@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.DeviceItemBinding;
 import com.jalrotro.baoduoduo.binding.LayoutRefreshListBinding;
-import com.jalrotro.baoduoduo.callback.BackPressListener;
+import com.jalrotro.baoduoduo.callback.ActionCallback;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.app.AppConfig;
 import com.jalrotro.baoduoduo.util.DialogUtil;
@@ -71,9 +71,9 @@ public class DeviceListFragment extends BaseFragment<LayoutRefreshListBinding> i
                         // Only devices marked as belonging to the user can be chosen. Other
                         // devices show an explanation instead.
                         if (!adapter.getData().get(pos).isBelong()) {
-                            DialogUtil.showMessageDialog(activity, "您的信用当前无法回购该设备，按时履约将提高下次回购价格", "确定", false, new BackPressListener() {
+                            DialogUtil.showMessageDialog(activity, "您的信用当前无法回购该设备，按时履约将提高下次回购价格", "确定", false, new ActionCallback() {
                                 @Override
-                                public void handleBackPress() {
+                                public void onAction() {
                                     DialogUtil.dismiss();
                                 }
                             });

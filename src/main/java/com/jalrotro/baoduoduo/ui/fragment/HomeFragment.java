@@ -10,7 +10,7 @@ import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.HomeBinding;
 import com.jalrotro.baoduoduo.app.App;
 import com.jalrotro.baoduoduo.app.AppConfig;
-import com.jalrotro.baoduoduo.callback.BackPressListener;
+import com.jalrotro.baoduoduo.callback.ActionCallback;
 import com.jalrotro.baoduoduo.callback.LoginEvent;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.util.PreferenceUtil;
@@ -312,9 +312,9 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
                         if (TextUtils.isEmpty(id)) {
                             requestUserCombos(true);
                         } else if (checkBorrowVo != null) {
-                            DialogUtil.showConfirmDialog(activity, checkBorrowVo.getMessage(), "知道了", "新口子秒批", new BackPressListener() {
+                            DialogUtil.showConfirmDialog(activity, checkBorrowVo.getMessage(), "知道了", "新口子秒批", new ActionCallback() {
                                 @Override
-                                public void handleBackPress() {
+                                public void onAction() {
                                     if (!TextUtils.isEmpty(checkBorrowVo.getAndroidUrl())) {
                                         Bundle b = new Bundle();
                                         b.putString("page_title", "");

@@ -19,7 +19,7 @@ import com.bm.library.PhotoView;
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.RealNameBinding;
 import com.jalrotro.baoduoduo.binding.ToolbarBinding;
-import com.jalrotro.baoduoduo.callback.BackPressListener;
+import com.jalrotro.baoduoduo.callback.ActionCallback;
 import com.jalrotro.baoduoduo.callback.PermissionCallback;
 import com.jalrotro.baoduoduo.base.BaseFragment;
 import com.jalrotro.baoduoduo.util.DialogUtil;
@@ -162,9 +162,9 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
                             || realNameInfo.getUserArea() != areaId) {
                         // The confirm dialog only finishes the activity. Unsaved edits are never
                         // submitted from here.
-                        DialogUtil.showConfirmDialog(activity, getString(R.string.real_name_confirm_exit), "取消", "确定", new BackPressListener() {
+                        DialogUtil.showConfirmDialog(activity, getString(R.string.real_name_confirm_exit), "取消", "确定", new ActionCallback() {
                             @Override
-                            public void handleBackPress() {
+                            public void onAction() {
                                 activity.finish();
                             }
                         });
@@ -711,9 +711,9 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
             }
         });
 
-        ImageLoader.loadFragmentImage(this, this.photoView, pendingImageSource, true, new BackPressListener() {
+        ImageLoader.loadFragmentImage(this, this.photoView, pendingImageSource, true, new ActionCallback() {
             @Override
-            public void handleBackPress() {
+            public void onAction() {
                 RealNameFragment.this.photoView.enable();
                 RealNameFragment.this.photoView.animaFrom(info);
                 binding.flBrowser.startAnimation(alphaAnimation);

@@ -8,7 +8,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.jalrotro.baoduoduo.R;
 import com.jalrotro.baoduoduo.binding.ExpressInfoBinding;
 import com.jalrotro.baoduoduo.base.BaseFragment;
-import com.jalrotro.baoduoduo.callback.BackPressListener;
+import com.jalrotro.baoduoduo.callback.ActionCallback;
 import com.jalrotro.baoduoduo.http.HttpManager;
 import com.jalrotro.baoduoduo.http.HttpSubscriber;
 import com.jalrotro.baoduoduo.util.DialogUtil;
@@ -161,9 +161,9 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
                         DialogUtil.showMessageDialog(activity,
                                 "物流信息已提交",
                                 "知道了",
-                                false, new BackPressListener() {
+                                false, new ActionCallback() {
                                     @Override
-                                    public void handleBackPress() {
+                                    public void onAction() {
                                         // The dialog cannot be cancelled, so this screen closes
                                         // only when the user acknowledges it.
                                         activity.finish();
