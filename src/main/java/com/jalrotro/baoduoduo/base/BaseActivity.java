@@ -32,7 +32,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends RxAppCompa
 
     protected B binding;
     protected BaseActivity activity;
-    protected ToolbarHelper statusBarHelper;
+    protected ToolbarHelper toolbarHelper;
     private String[] requestedPermissions;
     private PermissionCallback permissionCallback;
 
@@ -41,9 +41,9 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends RxAppCompa
         super.onCreate(savedInstanceState);
         activity = this;
         binding = DataBindingUtil.setContentView(this, getLayoutId());
-        LayoutToolbarBinding toolbar = getStatusBarBinding();
+        LayoutToolbarBinding toolbar = getToolbarBinding();
         if (toolbar != null) {
-            statusBarHelper = new ToolbarHelper(this, toolbar);
+            toolbarHelper = new ToolbarHelper(this, toolbar);
         }
         initView();
     }
@@ -53,9 +53,9 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends RxAppCompa
     protected abstract void initView();
 
     /**
-     * The page's toolbar, for statusBarHelper; null when the page has none.
+     * The page's toolbar, for toolbarHelper; null when the page has none.
      */
-    protected LayoutToolbarBinding getStatusBarBinding() {
+    protected LayoutToolbarBinding getToolbarBinding() {
         return null;
     }
 

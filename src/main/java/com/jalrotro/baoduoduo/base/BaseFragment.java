@@ -20,15 +20,15 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends RxFragment
 
     protected B binding;
     protected BaseActivity activity;
-    protected ToolbarHelper statusBarHelper;
+    protected ToolbarHelper toolbarHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = (BaseActivity) getActivity();
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        LayoutToolbarBinding toolbar = getStatusBarBinding();
+        LayoutToolbarBinding toolbar = getToolbarBinding();
         if (toolbar != null) {
-            statusBarHelper = new ToolbarHelper(activity, toolbar);
+            toolbarHelper = new ToolbarHelper(activity, toolbar);
         }
         initView();
         return binding.getRoot();
@@ -39,9 +39,9 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends RxFragment
     protected abstract void initView();
 
     /**
-     * The page's toolbar, for statusBarHelper; null when the page has none.
+     * The page's toolbar, for toolbarHelper; null when the page has none.
      */
-    protected LayoutToolbarBinding getStatusBarBinding() {
+    protected LayoutToolbarBinding getToolbarBinding() {
         return null;
     }
 

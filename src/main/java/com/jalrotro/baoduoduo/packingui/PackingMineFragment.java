@@ -23,7 +23,7 @@ import com.jalrotro.baoduoduo.vo.PerfectInfoStatusVo;
 public class PackingMineFragment extends BaseFragment<PackingMineBinding> implements View.OnClickListener {
 
     @Override
-    protected ToolbarBinding getStatusBarBinding() {
+    protected ToolbarBinding getToolbarBinding() {
         return binding.toolbarBinding;
     }
 
@@ -46,7 +46,7 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
     }
 
     private void initTitleAndVersion() {
-        statusBarHelper.setTitle("我的", false, true);
+        toolbarHelper.setTitle("我的", false, true);
         // The label reads the app name, then " V", then the installed version name.
         binding.versionView.setText(String.valueOf(getString(R.string.app_name) + " V" + AppInstallUtils.getVersionName(activity)));
     }

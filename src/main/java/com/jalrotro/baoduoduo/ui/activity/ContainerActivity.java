@@ -46,7 +46,7 @@ import com.jalrotro.baoduoduo.ui.fragment.order.SubmitOrderFragment;
 public class ContainerActivity extends BaseActivity<ToolbarContainerBinding> {
 
     @Override
-    protected ToolbarBinding getStatusBarBinding() {
+    protected ToolbarBinding getToolbarBinding() {
         return binding.toolbar;
     }
 
@@ -64,7 +64,7 @@ public class ContainerActivity extends BaseActivity<ToolbarContainerBinding> {
 
         String pageTitle = bundle.getString("page_title");
         if (!TextUtils.isEmpty(pageTitle)) {
-            statusBarHelper.setTitle(pageTitle);
+            toolbarHelper.setTitle(pageTitle);
         }
 
         String pageName = bundle.getString("page_name");

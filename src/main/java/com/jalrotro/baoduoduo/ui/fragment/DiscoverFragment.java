@@ -27,7 +27,7 @@ public class DiscoverFragment extends BaseFragment<WebViewBinding> implements Sw
     private String title = "";
 
     @Override
-    protected ToolbarBinding getStatusBarBinding() {
+    protected ToolbarBinding getToolbarBinding() {
         return binding.toolbar;
     }
 
@@ -45,7 +45,7 @@ public class DiscoverFragment extends BaseFragment<WebViewBinding> implements Sw
     }
 
     private void initStatusBar(){
-        if (!TextUtils.isEmpty(title)) statusBarHelper.setTitle(title, this);
+        if (!TextUtils.isEmpty(title)) toolbarHelper.setTitle(title, this);
         binding.toolbar.backView.setVisibility(View.GONE);
         binding.toolbar.rightView.setVisibility(View.GONE);
     }
@@ -69,7 +69,7 @@ public class DiscoverFragment extends BaseFragment<WebViewBinding> implements Sw
         binding.swipeRefresh.setOnRefreshListener(this);
         binding.webView.setDownloadListener(new DownloadHandler());
         binding.webView.setWebChromeClient(new CustomWebChromeClient(binding.progressBar,
-                TextUtils.isEmpty(title) ? statusBarHelper : null));
+                TextUtils.isEmpty(title) ? toolbarHelper : null));
         binding.webView.addJavascriptInterface(new JsBridge(), "android");
     }
 

@@ -34,7 +34,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     }
 
     @Override
-    protected ToolbarBinding getStatusBarBinding() {
+    protected ToolbarBinding getToolbarBinding() {
         return binding.toolbar;
     }
 
@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
 
     private void setupTitle() {
-        statusBarHelper.setTitle("我的", false, true);
+        toolbarHelper.setTitle("我的", false, true);
     }
 
     @Override

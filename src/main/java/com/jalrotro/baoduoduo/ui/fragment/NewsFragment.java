@@ -33,13 +33,13 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> implements
     }
 
     @Override
-    protected ToolbarBinding getStatusBarBinding() {
+    protected ToolbarBinding getToolbarBinding() {
         return binding.toolbar;
     }
 
     @Override
     protected void initView() {
-        statusBarHelper.setTitle("资讯", false, true);
+        toolbarHelper.setTitle("资讯", false, true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new CommonAdapter<MessageVo>(R.layout.item_news).setLoadMoreEnabled(true).setEmptyViewEnabled(true)
                 .setOnItemClickListener(new CommonAdapter.OnItemClickListener() {

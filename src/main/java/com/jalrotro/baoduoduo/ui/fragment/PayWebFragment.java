@@ -35,7 +35,7 @@ public class PayWebFragment extends BaseFragment<WebPageBinding> implements View
     }
 
     @Override
-    protected LayoutToolbarBinding getStatusBarBinding() {
+    protected LayoutToolbarBinding getToolbarBinding() {
         return binding.toolbar;
     }
 
@@ -59,14 +59,14 @@ public class PayWebFragment extends BaseFragment<WebPageBinding> implements View
     private void initStatusBar() {
         // 设置标题
         if (!TextUtils.isEmpty(title)) {
-            statusBarHelper.setTitle(title, this);
+            toolbarHelper.setTitle(title, this);
         }
         // 是否隐藏回退按钮
         if (isHideBack) {
             binding.toolbar.backButton.setVisibility(View.GONE);
             binding.toolbar.closeButton.setVisibility(View.GONE);
         } else {
-            statusBarHelper.showBackButton();
+            toolbarHelper.showBackButton();
         }
     }
 
@@ -96,7 +96,7 @@ public class PayWebFragment extends BaseFragment<WebPageBinding> implements View
 
         binding.webView.setWebChromeClient(
                 new CustomWebChromeClient(
-                        binding.progressBar, TextUtils.isEmpty(title) ? statusBarHelper : null));
+                        binding.progressBar, TextUtils.isEmpty(title) ? toolbarHelper : null));
     }
 
 

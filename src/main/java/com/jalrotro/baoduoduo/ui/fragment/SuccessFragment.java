@@ -26,7 +26,7 @@ public class SuccessFragment extends BaseFragment<FragmentSuccessBinding> implem
     }
 
     @Override
-    protected LayoutToolbarBinding getStatusBarBinding() {
+    protected LayoutToolbarBinding getToolbarBinding() {
         return binding.toolbar;
     }
 
@@ -36,7 +36,7 @@ public class SuccessFragment extends BaseFragment<FragmentSuccessBinding> implem
         Bundle bundle = getArguments();
         pageName = bundle.getString("page_name");
         // ContainerFullActivity has no toolbar of its own, so the page shows its title.
-        statusBarHelper.setTitle(bundle.getString("page_title"), true);
+        toolbarHelper.setTitle(bundle.getString("page_title"), true);
         switch (pageName) {
             case "SetPwdSuccessFragment":
                 binding.tvSuccess.setText("登录密码已重置");

@@ -28,7 +28,7 @@ public class WebPageFragment extends BaseFragment<WebPageBinding> implements Vie
     }
 
     @Override
-    protected LayoutToolbarBinding getStatusBarBinding() {
+    protected LayoutToolbarBinding getToolbarBinding() {
         return binding.toolbar;
     }
 
@@ -39,14 +39,14 @@ public class WebPageFragment extends BaseFragment<WebPageBinding> implements Vie
         title = bundle.getString("page_title");
         url = bundle.getString("url");
         if (!TextUtils.isEmpty(title)) {
-            statusBarHelper.setTitle(title, this);
+            toolbarHelper.setTitle(title, this);
         }
-        statusBarHelper.showBackButton();
+        toolbarHelper.showBackButton();
         ViewUtil.setupWebView(binding.webView);
         binding.webView.setWebViewClient(new BaseWebViewClient());
         binding.webView.setWebChromeClient(
                 new CustomWebChromeClient(
-                        binding.progressBar, TextUtils.isEmpty(title) ? statusBarHelper : null));
+                        binding.progressBar, TextUtils.isEmpty(title) ? toolbarHelper : null));
         binding.webView.loadUrl(url, HttpManager.getHeaders());
     }
 

@@ -40,7 +40,7 @@ public class PerfectInfoFragment extends BaseFragment<PerfectInfoBinding> implem
     private int zhimaStatus;
 
     @Override
-    protected ToolbarBinding getStatusBarBinding() {
+    protected ToolbarBinding getToolbarBinding() {
         return binding.toolbarBinding;
     }
 
@@ -48,7 +48,7 @@ public class PerfectInfoFragment extends BaseFragment<PerfectInfoBinding> implem
     protected void initView() {
         EventBus.getDefault().register(this);
         binding.setFragment(this);
-        statusBarHelper.setTitle("我的资料", true, true);
+        toolbarHelper.setTitle("我的资料", true, true);
         initIndicator();
     }
 

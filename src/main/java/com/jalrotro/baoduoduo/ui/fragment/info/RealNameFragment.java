@@ -110,7 +110,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
     }
 
     @Override
-    protected ToolbarBinding getStatusBarBinding() {
+    protected ToolbarBinding getToolbarBinding() {
         return binding.toolbar;
     }
 
@@ -145,7 +145,7 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
 
     private void initStatusBar() {
         if (!TextUtils.isEmpty(title)) {
-            statusBarHelper.setTitle(title, new View.OnClickListener() {
+            toolbarHelper.setTitle(title, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Exit needs confirmation when nothing has loaded yet or any field differs

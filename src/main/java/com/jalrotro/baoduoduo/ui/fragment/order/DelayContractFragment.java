@@ -36,7 +36,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
     private String orderType;
 
     @Override
-    protected LayoutToolbarBinding getStatusBarBinding() {
+    protected LayoutToolbarBinding getToolbarBinding() {
         return binding.toolbar;
     }
 
@@ -60,7 +60,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
     }
 
     private void initTitle() {
-        statusBarHelper.setTitle("延长履约期",true);
+        toolbarHelper.setTitle("延长履约期",true);
     }
 
     private void requestDelayContract() {

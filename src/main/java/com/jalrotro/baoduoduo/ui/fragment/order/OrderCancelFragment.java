@@ -40,7 +40,7 @@ public class OrderCancelFragment extends BaseFragment<FragmentOrderCancelBinding
     private CancelOrderVo cancelOrderInfo;
 
     @Override
-    protected LayoutToolbarBinding getStatusBarBinding() {
+    protected LayoutToolbarBinding getToolbarBinding() {
         return binding.toolbar;
     }
 
@@ -64,7 +64,7 @@ public class OrderCancelFragment extends BaseFragment<FragmentOrderCancelBinding
     }
 
     private void initTitle() {
-        statusBarHelper.setTitle("立即还款",true);
+        toolbarHelper.setTitle("立即还款",true);
     }
 
     private void loadData() {

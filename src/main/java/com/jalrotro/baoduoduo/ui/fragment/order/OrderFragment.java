@@ -37,14 +37,14 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> implements
     }
 
     @Override
-    protected ToolbarBinding getStatusBarBinding() {
+    protected ToolbarBinding getToolbarBinding() {
         return binding.toolbar;
     }
 
     @Override
     protected void initView() {
         binding.setFragment(this);
-        statusBarHelper.setTitle("订单", false, true);
+        toolbarHelper.setTitle("订单", false, true);
         setupRecyclerView();
     }
 
