@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                for (int time = 0; time < deviceList.size(); time++) {
+                for (int i = 0; i < deviceList.size(); i++) {
                     DeviceVo device = deviceList.get(0);
                     if (progress <= device.getMoneyAmount()) {
                         selectedDeviceId = device.getId();
@@ -96,8 +96,8 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
                             binding.rlViewInterest.setVisibility(View.GONE);
                         }
                     }
-                    if (progress > deviceList.get(time).getMoneyAmount() && progress <= deviceList.get(time + 1).getMoneyAmount()) {
-                        device = deviceList.get(time + 1);
+                    if (progress > deviceList.get(i).getMoneyAmount() && progress <= deviceList.get(i + 1).getMoneyAmount()) {
+                        device = deviceList.get(i + 1);
                         selectedDeviceId = device.getId();
                         binding.moneyText.setText(String.valueOf(device.getMoneyAmount()));
                         binding.termText.setText(String.valueOf(device.getMoneyDay()+"天"));

@@ -19,10 +19,10 @@ public class NewsDetailsFragment extends BaseFragment<FragmentNewsDetailsBinding
     @Override
     protected void initView() {
         binding.setFragment(this);
-        Bundle argumentss = getArguments();
-        String content = argumentss.getString("content");
-        String time = argumentss.getString("time");
-        String tvtitle = argumentss.getString("tvtitle");
+        Bundle arguments = getArguments();
+        String content = arguments.getString("content");
+        String time = arguments.getString("time");
+        String tvtitle = arguments.getString("tvtitle");
         binding.tvContent.setText(content);
         binding.tvTitle.setText(tvtitle);
         binding.tvTime.setText(time);

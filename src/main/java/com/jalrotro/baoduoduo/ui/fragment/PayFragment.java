@@ -85,9 +85,9 @@ public class PayFragment extends BaseFragment<PayBinding> implements View.OnClic
         }
     }
 
-    private void confirmPay(String trueSmsCode) {
+    private void confirmPay(String smsCode) {
         // infoId stays 0 until loadPayInfo succeeds, so confirming before that sends 0.
-        HttpManager.getApi().confirmPay(infoId, trueSmsCode)
+        HttpManager.getApi().confirmPay(infoId, smsCode)
                 .compose(HttpManager.<MapResult<BaseVo>>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override

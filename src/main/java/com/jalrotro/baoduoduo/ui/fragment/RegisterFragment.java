@@ -36,7 +36,7 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> implements
 
     private String phone;
     private String captchaCode;
-    private boolean isPhoneValid;
+    private boolean isPwdValid;
     private boolean isCodeValid;
 
     @Override
@@ -67,9 +67,9 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> implements
                 // Any non-empty text sets the flag, so the submit button only needs both flags
                 // true.
                 if (TextUtils.isEmpty(binding.etPwd.getText().toString())) {
-                    isPhoneValid = false;
+                    isPwdValid = false;
                 } else {
-                    isPhoneValid = true;
+                    isPwdValid = true;
                 }
 
                 updateSubmitState();
@@ -95,7 +95,7 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> implements
     }
 
     private void updateSubmitState() {
-        if (isCodeValid && isPhoneValid) {
+        if (isCodeValid && isPwdValid) {
             binding.btnRegister.setEnabled(true);
         } else {
             binding.btnRegister.setEnabled(false);

@@ -124,10 +124,10 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
                         startPay(1);
                     }
                     if (isSecondCheck) {//支付宝支付
-                        boolean avilible = AppInstallUtils.isAliPayInstalled(activity);
+                        boolean available = AppInstallUtils.isAliPayInstalled(activity);
                         // Returning here skips dismiss, which leaves the dialog open after the
                         // toast.
-                        if (!avilible) {
+                        if (!available) {
                             ToastUtil.showToastNow("您尚未安装支付宝App，请前往应用市场下载");
                             return;
                         }

@@ -124,10 +124,10 @@ public class OrderCancelFragment extends BaseFragment<FragmentOrderCancelBinding
                         startPay(1);
                     }
                     if (isSecondCheck) {//支付宝支付
-                        boolean avilible = AppInstallUtils.isAliPayInstalled(activity);
+                        boolean available = AppInstallUtils.isAliPayInstalled(activity);
                         // Returning here leaves the pay dialog undismissed so the user can switch
                         // methods.
-                        if (!avilible) {
+                        if (!available) {
                             ToastUtil.showToastNow("您尚未安装支付宝App，请前往应用市场下载");
                             return;
                         }
