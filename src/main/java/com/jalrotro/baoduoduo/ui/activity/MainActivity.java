@@ -203,8 +203,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
                     if (!TextUtils.isEmpty(downloadUrl)) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(downloadUrl);
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(downloadUrl));
                         startActivity(intent);
                     } else {
                         ToastUtil.showToast("url地址为空");

@@ -514,10 +514,9 @@ public class RealNameFragment extends BaseFragment<RealNameBinding> implements V
         }
         // Any previous sheet is dismissed first, so at most one sheet is referenced at a time.
         dismissActionSheet();
-        final boolean finalShowPreview = showPreview;
         actionSheet = new ActionSheetDialog(activity)
                 .builder();
-        if (finalShowPreview) {
+        if (showPreview) {
             actionSheet.addSheetItem("查看大图", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.SheetItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
