@@ -102,7 +102,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
-                        handleCheckResult(((Map<String, String> ) o));
+                        handleCheckResult((Map<String, String>) o);
                     }
 
                     protected void handleCheckResult(Map<String, String> data) {

@@ -61,8 +61,8 @@ public class CustomServiceFragment extends BaseFragment<CustomServiceBinding> im
                     phoneDialog = new Dialog(getContext(), R.style.DialogStyle);
                     phoneDialog.setContentView(R.layout.dialog_custom_service);
                     phoneDialog.getWindow().setGravity(Gravity.BOTTOM);
-                    phoneView = (TextView) phoneDialog.getWindow().findViewById(R.id.tv_phone1);
-                    cancelView = (TextView) phoneDialog.getWindow().findViewById(R.id.tv_cancel);
+                    phoneView = phoneDialog.getWindow().findViewById(R.id.tv_phone1);
+                    cancelView = phoneDialog.getWindow().findViewById(R.id.tv_cancel);
                     phoneView.setOnClickListener(this);
                     cancelView.setOnClickListener(this);
                 }
@@ -131,7 +131,7 @@ public class CustomServiceFragment extends BaseFragment<CustomServiceBinding> im
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
-                        applyServiceInfo(((ServiceVo) o));
+                        applyServiceInfo((ServiceVo) o);
                     }
 
                     protected void applyServiceInfo(ServiceVo vo) {

@@ -113,7 +113,7 @@ public class DeviceListFragment extends BaseFragment<LayoutRefreshListBinding> i
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        handleDeviceList(((List<DeviceVo>) obj));
+                        handleDeviceList((List<DeviceVo>) obj);
                     }
 
                     protected void handleDeviceList(List<DeviceVo> items) {

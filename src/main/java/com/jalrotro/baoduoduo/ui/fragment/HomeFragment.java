@@ -88,7 +88,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
                     if (progress <= device.getMoneyAmount()) {
                         selectedDeviceId = device.getId();
                         binding.moneyText.setText(String.valueOf(device.getMoneyAmount()));
-                        binding.termText.setText(String.valueOf(device.getMoneyDay()+"天"));
+                        binding.termText.setText(device.getMoneyDay()+"天");
                         if (!StringUtils.isEmpty(device.getInterest())){
                             binding.rlViewInterest.setVisibility(View.VISIBLE);
                             binding.interestText.setText(device.getInterest().concat("元"));
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
                         device = deviceList.get(i + 1);
                         selectedDeviceId = device.getId();
                         binding.moneyText.setText(String.valueOf(device.getMoneyAmount()));
-                        binding.termText.setText(String.valueOf(device.getMoneyDay()+"天"));
+                        binding.termText.setText(device.getMoneyDay()+"天");
                         if (!StringUtils.isEmpty(device.getInterest())){
                             binding.rlViewInterest.setVisibility(View.VISIBLE);
                             binding.interestText.setText(device.getInterest().concat("元"));
@@ -235,10 +235,10 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements SwipeRefr
         binding.maxMoneyText.setText(maxAmount + "元");
         selectedDeviceId = device.getId();
         binding.moneyText.setText(String.valueOf(maxAmount));
-        binding.termText.setText(String.valueOf(device.getMoneyDay()+"天"));
+        binding.termText.setText(device.getMoneyDay()+"天");
         if (!StringUtils.isEmpty(device.getInterest())){
             binding.rlViewInterest.setVisibility(View.VISIBLE);
-            binding.interestText.setText(String.valueOf(device.getInterest()+"元"));
+            binding.interestText.setText(device.getInterest()+"元");
         }else{
             binding.rlViewInterest.setVisibility(View.GONE);
         }

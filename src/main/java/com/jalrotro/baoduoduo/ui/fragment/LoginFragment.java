@@ -62,7 +62,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
     // 加载保存的登录信息
     private void fillSavedLogin() {
         if (!TextUtils.isEmpty(userPhone)) {
-            binding.phoneLabel.setText(String.valueOf(userPhone.substring(0, 3) + "****" + userPhone.substring(7)));
+            binding.phoneLabel.setText(userPhone.substring(0, 3) + "****" + userPhone.substring(7));
         }
         String password = PreferenceUtil.getString("password");
         if (!TextUtils.isEmpty(password)) {

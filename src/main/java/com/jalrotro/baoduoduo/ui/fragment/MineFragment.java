@@ -54,7 +54,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         // stored number has at least 7 characters, otherwise substring throws.
         if (!TextUtils.isEmpty(phone)) {
             binding.tvPhone.setText(
-                    String.valueOf(phone.substring(0, 3) + "****" + phone.substring(7)));
+                    phone.substring(0, 3) + "****" + phone.substring(7));
         }
         // Runs on every resume, so the flags and the balance catch up after the user returns from
         // the info or bank screens.

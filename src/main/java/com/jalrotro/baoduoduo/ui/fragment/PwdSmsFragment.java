@@ -62,7 +62,7 @@ public class PwdSmsFragment extends BaseFragment<PwdSmsBinding> implements View.
             // Same masking as the profile screen: it shows the first 3 and the last digits from
             // index 7, and needs at least 7 characters.
             binding.tvPhone.setText(
-                    String.valueOf(phone.substring(0, 3) + "****" + phone.substring(7)));
+                    phone.substring(0, 3) + "****" + phone.substring(7));
         }
     }
 

@@ -40,7 +40,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
         if (!TextUtils.isEmpty(phone)) {
             // Masks digits 4 to 7, e.g. "13812345678" shows as "138****5678"; a stored phone
             // shorter than 7 characters throws here.
-            binding.tvPhone.setText((phone.substring(0, 3) + "****" + phone.substring(7)));
+            binding.tvPhone.setText(phone.substring(0, 3) + "****" + phone.substring(7));
         }
     }
 
