@@ -41,14 +41,14 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
         if (!TextUtils.isEmpty(phone)) {
             // Keeps the first 3 and the last characters from index 7 on. An 11-character number
             // shows its first 3 characters, "****", then its last 4.
-            binding.phoneView.setText(String.valueOf(phone.substring(0, 3) + "****" + phone.substring(7)));
+            binding.phoneView.setText(phone.substring(0, 3) + "****" + phone.substring(7));
         }
     }
 
     private void initTitleAndVersion() {
         toolbarHelper.setTitle("我的", false, true);
         // The label reads the app name, then " V", then the installed version name.
-        binding.versionView.setText(String.valueOf(getString(R.string.app_name) + " V" + AppInstallUtils.getVersionName(activity)));
+        binding.versionView.setText(getString(R.string.app_name) + " V" + AppInstallUtils.getVersionName(activity));
     }
 
     @Override
