@@ -114,7 +114,7 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
                             } else {
                                 bundle.putString("page_name", "BankCardFragment");
                             }
-                            PackingMineFragment.this.launchActivity(ContainerActivity.class, bundle);
+                            launchActivity(ContainerActivity.class, bundle);
                         }
                     }
                 });
