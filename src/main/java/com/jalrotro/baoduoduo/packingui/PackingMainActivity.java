@@ -40,8 +40,8 @@ public class PackingMainActivity extends BaseActivity<ActivityPackingMainBinding
     public int getLayoutId() {
         return R.layout.activity_packing_main;
     }
-    public void check(int layoutId) {
-        binding.radioGroup.check(layoutId);
+    public void check(int id) {
+        binding.radioGroup.check(id);
     }
 
     @Override
