@@ -43,7 +43,6 @@ public class ToolsFragment extends BaseFragment<FragmentToolsBinding> implements
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     private class TabPagerAdapter extends FragmentPagerAdapter {
